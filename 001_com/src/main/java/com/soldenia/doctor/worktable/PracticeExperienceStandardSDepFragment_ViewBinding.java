@@ -1,0 +1,37 @@
+package com.soldenia.doctor.worktable;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds vRecyclerView from the given root view. findRequiredViewAsType throws if the view is
+ * missing or has another type.
+ */
+public class PracticeExperienceStandardSDepFragment_ViewBinding implements Unbinder {
+  private PracticeExperienceStandardSDepFragment target;
+
+  @UiThread
+  public PracticeExperienceStandardSDepFragment_ViewBinding(
+      PracticeExperienceStandardSDepFragment target, View source) {
+    this.target = target;
+
+    target.vRecyclerView = Utils.findRequiredViewAsType(source, R.id.vRecyclerView, "field 'vRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PracticeExperienceStandardSDepFragment target = this.target;
+    // A second unbind throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vRecyclerView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.soldenia.doctor.mobile_video.entity;
+
+/**
+ * PackageName : com.soldenia.doctor.mobile_video.entity
+ */
+public class MobileMeetinginfoEntity {
+}

@@ -1,0 +1,6 @@
+package com.soldenia.doctor.mobile_video.model
+
+/**
+ * Declares no members. DBModelImpl implements it.
+ */
+interface IDBModel

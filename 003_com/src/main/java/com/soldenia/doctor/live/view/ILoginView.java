@@ -1,0 +1,7 @@
+package com.soldenia.doctor.live.view;
+
+import com.soldenia.common.base.mvp.IBaseView;
+
+public interface ILoginView extends IBaseView {
+    void close();
+}

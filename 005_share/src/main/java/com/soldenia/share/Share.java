@@ -1,0 +1,7 @@
+package com.soldenia.share;
+
+/**
+ * Does not implement IShare; reach those constants through IShare itself.
+ */
+public class Share {
+}
