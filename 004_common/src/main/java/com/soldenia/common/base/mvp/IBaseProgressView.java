@@ -1,0 +1,7 @@
+package com.soldenia.common.base.mvp;
+
+public interface IBaseProgressView {
+    void startReq();
+
+    void endReq();
+}
