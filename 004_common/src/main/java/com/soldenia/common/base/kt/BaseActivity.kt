@@ -76,7 +76,7 @@ abstract class BaseActivity : SupportActivity(), IBaseView, IBaseProgressView {
         mContext = this
         mRxPermissions = RxPermissions.getInstance(this)
         mRxPermissions.setLogging(true)
-        rootView = View.inflate(mContext, contentLayoutId, null)
+        rootView = View.inflate(mContext, getContentLayoutId(), null)
         Log.i(TAG, "find recycler view is===>" + mRecyclerView + ", name:" + this::class.simpleName)
         setContentView(rootView)
         // These hooks run after setContentView, so they can find views in rootView. They run
@@ -118,7 +118,7 @@ abstract class BaseActivity : SupportActivity(), IBaseView, IBaseProgressView {
 
     abstract fun start()
 
-    abstract val contentLayoutId: Int
+    abstract fun getContentLayoutId(): Int
 
     fun requestPermission(vararg permissions: String): Observable<Boolean>? {
         return mRxPermissions.request(*permissions)
