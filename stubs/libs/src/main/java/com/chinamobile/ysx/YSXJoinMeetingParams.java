@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the China Mobile cloud-video meeting SDK (com.chinamobile.ysx), a vendor SDK that
+ * no registry serves. It does no real audio/video and reaches no vendor server: only the members the project calls.
+ */
+package com.chinamobile.ysx;
+
+/** Which meeting to join, and as whom. */
+public class YSXJoinMeetingParams {
+    public String meetingNo;
+    public String displayName;
+    public String password;
+}

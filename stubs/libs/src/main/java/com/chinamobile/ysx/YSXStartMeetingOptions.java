@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the China Mobile cloud-video meeting SDK (com.chinamobile.ysx), a vendor SDK that
+ * no registry serves. It does no real audio/video and reaches no vendor server: only the members the project calls.
+ */
+package com.chinamobile.ysx;
+
+/** Options of a scheduled meeting's start (the project sets none). */
+public class YSXStartMeetingOptions {
+}

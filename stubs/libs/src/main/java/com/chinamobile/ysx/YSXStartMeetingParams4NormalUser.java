@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the China Mobile cloud-video meeting SDK (com.chinamobile.ysx), a vendor SDK that
+ * no registry serves. It does no real audio/video and reaches no vendor server: only the members the project calls.
+ */
+package com.chinamobile.ysx;
+
+/** Which scheduled meeting a signed-in user starts. */
+public class YSXStartMeetingParams4NormalUser {
+    public String meetingNo;
+}
