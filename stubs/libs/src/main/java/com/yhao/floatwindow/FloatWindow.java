@@ -362,9 +362,8 @@ public class FloatWindow {
         @Override
         public void onActivityStopped(Activity activity) {
             if (mStarted.remove(activity) && mStarted.isEmpty()) {
-                boolean wasShowing = isShowing();
                 update();
-                if (wasShowing && isShowing() && mViewStateListener != null) mViewStateListener.onBackToDesktop();
+                if (isShowing() && mViewStateListener != null) mViewStateListener.onBackToDesktop();
             }
         }
 
