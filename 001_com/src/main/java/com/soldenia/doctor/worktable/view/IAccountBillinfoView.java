@@ -1,0 +1,10 @@
+package com.soldenia.doctor.worktable.view;
+
+import com.soldenia.doctor.worktable.entity.AccountBillinfoDataEntity;
+
+/**
+ * Receives one page of the account's bill rows (AccountBillInfoPersenter).
+ */
+public interface IAccountBillinfoView {
+    void receiceAccountBillinfoOk(AccountBillinfoDataEntity accountBillinfoDataEntity);
+}

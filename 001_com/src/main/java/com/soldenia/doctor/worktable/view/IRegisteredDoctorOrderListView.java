@@ -1,0 +1,11 @@
+package com.soldenia.doctor.worktable.view;
+
+import com.soldenia.common.base.kt.IFlushMoreView;
+import com.soldenia.common.base.mvp.IBaseView;
+
+/**
+ * Paged list of one patient's registrations (RegisteredDoctorOrderListPresenter fills it with
+ * fullData).
+ */
+public interface IRegisteredDoctorOrderListView<T> extends IBaseView, IFlushMoreView<T> {
+}
