@@ -80,10 +80,12 @@ aapt)
       "$module/target/symbols/R.txt" ${aar_r[$p]} > "$out"
   done
   own=$(manifest_package "$manifest")
-  if [ "$kind" = library ]; then         # R2: constant copy of the module's own R, for @BindView(R2.id.x)
-    src="$gen/${own//.//}/R.java"
+  src="$gen/${own//.//}/R.java"           # R2: constant copy of the module's own R, for @BindView(R2.id.x)
+  if [ "$kind" = library ]; then
     sed -e 's/public final class R {/public final class R2 {/' \
         -e 's/public static int/public static final int/' "$src" > "${src%R.java}R2.java"
+  else                                   # an app's R is final already; its code uses R2 too
+    sed -e 's/public final class R {/public final class R2 {/' "$src" > "${src%R.java}R2.java"
   fi
   # Robolectric (binary resources) finds the compiled resources through this file on the test class path
   props="$module/target/test-classes/com/android/tools/test_config.properties"
