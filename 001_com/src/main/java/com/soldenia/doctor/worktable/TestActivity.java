@@ -19,7 +19,7 @@ import com.soldenia.doctor.worktable.fragment.v2.OrderFilterFragment;
 import com.soldenia.doctor.worktable.fragment.v2.OrderListFragmentV2;
 import com.soldenia.doctor.worktable.fragment.v2.SelectExpertFragmentV2;
 import com.soldenia.doctor.worktable.fragment.v2.WorktableFragmentV2;
-import com.soldenia.doctor.worktable.widget.SubscribeTimeView;
+import com.soldenia.common.byh.widget.SubscribeTimeView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
