@@ -61,9 +61,9 @@ public class PatientsConsulationListFragment
   }
 
   private void dispatchEvent() {
-    mCDoctorAdapter.setListener(new ConsulationDoctorOrderListAdapter.OnSelectedListener() {
+    mCDoctorAdapter.setListener(new ConsulationDoctorOrderListAdapter.OnClickItemListener() {
       @Override
-      public void onConsulationClick(DoctorConsultationAllOrderEntity item) {
+      public void onClick(DoctorConsultationAllOrderEntity item) {
       }
     });
   }

@@ -1,0 +1,10 @@
+package com.soldenia.doctor.worktable.view;
+
+import com.soldenia.common.base.kt.IFlushMoreView;
+import com.soldenia.common.base.mvp.IBaseView;
+
+/**
+ * A patient's consultations, filled page by page.
+ */
+public interface IConsulationDoctorOrderListView<T> extends IFlushMoreView<T>, IBaseView {
+}
