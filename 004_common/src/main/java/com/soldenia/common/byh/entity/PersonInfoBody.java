@@ -15,9 +15,9 @@ public class PersonInfoBody {
     private String regHospitalName;
     private String hospitalDeptCode;
     private String hospitalDeptName;
-    private int stdFristDeptCode;
+    private String stdFristDeptCode;
     private String stdFristDeptName;
-    private int stdSecondDeptCode;
+    private String stdSecondDeptCode;
     private String stdSecondDeptName;
     private String displayName;
     private String credTypeCode;
@@ -68,7 +68,7 @@ public class PersonInfoBody {
         this.hospitalDeptName = hospitalDeptName;
     }
 
-    public void setStdFristDeptCode(int stdFristDeptCode) {
+    public void setStdFristDeptCode(String stdFristDeptCode) {
         this.stdFristDeptCode = stdFristDeptCode;
     }
 
@@ -76,7 +76,7 @@ public class PersonInfoBody {
         this.stdFristDeptName = stdFristDeptName;
     }
 
-    public void setStdSecondDeptCode(int stdSecondDeptCode) {
+    public void setStdSecondDeptCode(String stdSecondDeptCode) {
         this.stdSecondDeptCode = stdSecondDeptCode;
     }
 

@@ -2,10 +2,17 @@ package com.soldenia.common.byh.entity.response;
 
 /**
  * The logged-in doctor: id, phone, hospital, account (verification) status, the live-SDK login
- * and the doctor's login info; the SMS-code answer fills its authKey.
+ * and the doctor's login info; the SMS-code answer fills its authKey. The sign-in answer also
+ * names the account, its token, the hospital's open code and the organisation, which
+ * VertifyDataUtil hands out.
  */
 public class LoginSuccess {
     private int id;
+    private String doctorId;
+    private String accountId;
+    private String token;
+    private String openCode;
+    private String organId;
     private String name;
     private String mobileNumber;
     private String authKey;
@@ -16,6 +23,26 @@ public class LoginSuccess {
 
     public int getId() {
         return id;
+    }
+
+    public String getDoctorId() {
+        return doctorId;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getOpenCode() {
+        return openCode;
+    }
+
+    public String getOrganId() {
+        return organId;
     }
 
     public String getName() {

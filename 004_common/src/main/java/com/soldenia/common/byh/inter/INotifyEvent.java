@@ -1,0 +1,7 @@
+package com.soldenia.common.byh.inter;
+
+/**
+ * Marks a page that receives the app's notification events.
+ */
+public interface INotifyEvent {
+}
