@@ -16,7 +16,8 @@ import okhttp3.Response;
 
 /**
  * Sends the native services' paths that the cloud gateway serves to their cloud paths, by the
- * router table R.array.commbyh_native_cloud_router_table (items "nativePrefix|cloudPrefix"). A
+ * router table R.array.commbyh_native_cloud_router_table (items "nativePrefix|cloudPrefix"; other items,
+ * such as the page routes an app lists there, are skipped). A
  * request whose path starts with a native prefix goes out with that prefix replaced (the longest
  * matching prefix wins); any other request goes unchanged.
  */
@@ -29,7 +30,7 @@ public class HttpUrlIntercepter implements Interceptor {
         for (String item : table) {
             int split = item.indexOf('|');
             if (split <= 0 || split == item.length() - 1) {
-                throw new IllegalArgumentException("router table item is not nativePrefix|cloudPrefix: " + item);
+                continue; // a page route of the app's own table, not a path pair
             }
             mRoutes.put(item.substring(0, split).trim(), item.substring(split + 1).trim());
         }
