@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the sign-in module, which is not in the app's files: it signs a doctor of the
+ * stand-in server (stubs/server, POST /stub/login) in and stores the login where the app reads it
+ * (VertifyDataUtil; UserModule.getNativeUserInfo reads it from there).
+ */
+package com.soldenia.stubs.signin;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.soldenia.common.base.ResponseBody;
+import com.soldenia.common.byh.entity.response.LoginSuccess;
+import com.soldenia.common.byh.util.VertifyDataUtil;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public final class StubSignIn {
+    private StubSignIn() {
+    }
+
+    /**
+     * Signs the doctor with this phone number in at the server (base URL ending in '/') and stores
+     * the login; returns it. Throws when the server refuses.
+     */
+    public static LoginSuccess signIn(Context context, String baseUrl, String phone) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        Request request = new Request.Builder()
+                .url(baseUrl + "stub/login")
+                .post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), body.toString()))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            ResponseBody<LoginSuccess> answer = new Gson().fromJson(response.body().string(),
+                    new TypeToken<ResponseBody<LoginSuccess>>() { }.getType());
+            if (answer == null || answer.getCode() != 200 || answer.getResult() == null) {
+                throw new IOException("sign-in refused: " + (answer == null ? response.code() : answer.getMsg()));
+            }
+            VertifyDataUtil.getInstance(context).saveLoginData(answer.getResult());
+            return answer.getResult();
+        }
+    }
+}
