@@ -1,6 +1,7 @@
 package com.soldenia.doctor.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldenia.common.byh.inter.ILive;
+import com.soldenia.common.byh.service.ITencentLiveService;
 import com.soldenia.doctor.Global;
 import com.soldenia.doctor.libdata.http.callback.DownloadCallback;
 import com.soldenia.doctor.libdata.http.utils.OkHttpUtils;
@@ -19,7 +21,7 @@ import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
 @Route(path = "/liveservice/lib_init")
-public class LibUtil implements ILive {
+public class LibUtil implements ILive, ITencentLiveService {
     AlertDialog alertDialog;
     ProgressDialog dialog;
     String libPath ;
@@ -73,6 +75,17 @@ public class LibUtil implements ILive {
     @Override
     public void loadLiveSdk() {
         TXLiveBase.setLibraryPath(libPath);
+    }
+
+    /**
+     * ITencentLiveService (asked for by the work table's Application): puts the live SDK's
+     * libraries in use once they are in place.
+     */
+    @Override
+    public void initTencentLive(Application application) {
+        if (checkLibStatus(application)) {
+            loadLiveSdk();
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ public class ARouter$$Providers$$module_video implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.soldenia.common.byh.service.AuthIsVideoPageService", RouteMeta.build(RouteType.PROVIDER, AuthIsVideoPageProvider.class, "/videocons/AuthIsVideoPageProvider", "videocons", null, -1, -2147483648));
     providers.put("com.soldenia.common.byh.inter.ILive", RouteMeta.build(RouteType.PROVIDER, LibUtil.class, "/liveservice/lib_init", "liveservice", null, -1, -2147483648));
+    providers.put("com.soldenia.common.byh.service.ITencentLiveService", RouteMeta.build(RouteType.PROVIDER, LibUtil.class, "/liveservice/lib_init", "liveservice", null, -1, -2147483648));
     providers.put("com.soldenia.common.byh.present.ILivePresenter", RouteMeta.build(RouteType.PROVIDER, LivePresenter.class, "/live/liveservice", "live", null, -1, -2147483648));
   }
 }
