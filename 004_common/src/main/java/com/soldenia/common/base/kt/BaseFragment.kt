@@ -56,8 +56,8 @@ abstract class BaseFragment : SupportFragment(), IBaseView, IBaseProgressView {
     @get:JvmName("vToolRightViewValue")
     lateinit var vToolRightView: ImageView
 
-    @get:JvmName("vToolRightTextViewValue")
-    lateinit var vToolRightTextView: TextView
+    @get:JvmName("vRightTextViewValue")
+    lateinit var vRightTextView: TextView
 
     private var mUnbinder: Unbinder? = null
 
@@ -84,7 +84,7 @@ abstract class BaseFragment : SupportFragment(), IBaseView, IBaseProgressView {
 
     fun getVToolRightView(): ImageView = vToolRightView
 
-    fun getVToolRightTextView(): TextView = vToolRightTextView
+    fun getVToolRightTextView(): TextView = vRightTextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mContext = requireContext()
@@ -109,7 +109,7 @@ abstract class BaseFragment : SupportFragment(), IBaseView, IBaseProgressView {
             vToolLeftImage = toolView.findViewById(R.id.vLeftImage)
             vToolTitleTextView = toolView.findViewById(R.id.vTitle)
             vToolRightView = toolView.findViewById(R.id.vRightImage)
-            vToolRightTextView = toolView.findViewById(R.id.vRightTextView)
+            vRightTextView = toolView.findViewById(R.id.vRightTextView)
             vToolLeftImage.setOnClickListener { (this as IToolView).finishCurrentView() }
         }
     }

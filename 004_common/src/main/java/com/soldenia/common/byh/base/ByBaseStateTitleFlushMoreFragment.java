@@ -1,24 +1,27 @@
 package com.soldenia.common.byh.base;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.soldenia.common.R;
 import com.soldenia.common.base.kt.IToolView;
 
 /**
- * A paged list page with a state page under a title bar (the page is an IToolView). Besides the
- * title, the page may use the bar's right-hand text, vRightTextView.
+ * A paged list page with a state page under a title bar (vToolBar of its layout; a page that is an
+ * IToolView gets it as its tool view). Besides the title, the page may use the bar's right-hand
+ * text, vRightTextView.
  */
 public abstract class ByBaseStateTitleFlushMoreFragment<T> extends ByBaseStateFlushMoreFragment<T> {
-
-    /** The title bar's right-hand text (vRightTextView of the bar). */
-    protected TextView vRightTextView;
 
     @Override
     public void init() {
         super.init();
-        vRightTextView = this instanceof IToolView
-                ? vToolRightTextView
-                : rootView.findViewById(R.id.vRightTextView);
+        if (!(this instanceof IToolView)) {
+            vRightTextView = rootView.findViewById(R.id.vRightTextView);
+        }
+    }
+
+    /** The page's title bar. */
+    public View getVToolView() {
+        return rootView.findViewById(R.id.vToolBar);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Request body: the edited case of an order (histories, diagnosis, DICOM and attachments).
  */
 public class UpdateCaseEntity {
-    private String orderId;
+    private long orderId;
     private String mainSuit;
     private String presentHistory;
     private String pastHistory;
@@ -18,7 +18,7 @@ public class UpdateCaseEntity {
     private String dcmPackUrl;
     private List<Integer> ossFileIds;
 
-    public void setOrderId(String orderId) {
+    public void setOrderId(long orderId) {
         this.orderId = orderId;
     }
 

@@ -4,7 +4,7 @@ package com.soldenia.common.byh.entity.v2;
  * A department of a hospital (organ) with the standard first- and second-level departments it maps to.
  */
 public class HospitalDepsmallEntityV2 {
-    private String organId;
+    private Integer organId;
     private String deptId;
     private String deptName;
     private String firstDeptId;
@@ -12,11 +12,11 @@ public class HospitalDepsmallEntityV2 {
     private String secondDeptId;
     private String secondDeptName;
 
-    public String getOrganId() {
+    public Integer getOrganId() {
         return organId;
     }
 
-    public void setOrganId(String organId) {
+    public void setOrganId(Integer organId) {
         this.organId = organId;
     }
 
