@@ -27,7 +27,7 @@ import com.soldenia.doctor.worktable.presenter.IValidatePhoneCodePresenter;
 import com.soldenia.doctor.worktable.presenter.impl.BoundBankCardsPresenter;
 import com.soldenia.doctor.worktable.presenter.impl.ValidatePhoneAndCodePresenter;
 import com.soldenia.doctor.worktable.presenter.impl.WithdrawCashSmsMsgPresenter;
-import com.soldenia.doctor.worktable.util.CountDownUtils;
+import com.soldenia.common.byh.util.CountDownUtil;
 import com.soldenia.doctor.worktable.view.BoundBankCardsView;
 import com.soldenia.doctor.worktable.view.IValidatePhoneAndCodeView;
 import com.soldenia.doctor.worktable.view.IWithdrawCashSmsMsgView;
@@ -48,7 +48,7 @@ public class BoundBankCardsVerifyFragment extends BaseFragment implements IToolV
     private TextView mVercodeTv;
     private TextView mErrNoticeTv;
     private TextView mNextStepTv;
-    private CountDownUtils mCountDownUtils;
+    private CountDownUtil mCountDownUtils;
     private WithdrawCashSmsMsgPresenter mWithdrawCashSmsMsgPresenter = new WithdrawCashSmsMsgPresenter(this);
     private String mPhoneNum;
     private IValidatePhoneCodePresenter mValidatePhoneCodePresenter = new ValidatePhoneAndCodePresenter(this);
@@ -97,7 +97,7 @@ public class BoundBankCardsVerifyFragment extends BaseFragment implements IToolV
         mPhoneNumTv = (TextView) findViewById(rootView, R.id.verify_phone_number);
 
         // 倒计时的相关初始化
-        mCountDownUtils = new CountDownUtils(mVercodeTv)
+        mCountDownUtils = new CountDownUtil(mVercodeTv)
                 .setCountDownMillis(1000 * 60)
                 .setCountDownColor(R.color.white, R.color.colorPrimary);
 
