@@ -31,7 +31,10 @@ import com.soldenia.doctor.worktable.activity.ServiceSettingCountryActivity;
 import com.soldenia.doctor.worktable.fragment.v2.BHOrderApplyFragment;
 import com.soldenia.doctor.worktable.fragment.v2.MineCenterFragmentV2;
 import com.soldenia.doctor.worktable.fragment.v2.WorktableFragmentV2;
+import com.soldenia.stubs.server.DataStore;
+import com.soldenia.stubs.server.Rows;
 import com.soldenia.stubs.server.StubServer;
+import com.soldenia.stubs.signin.StubSignIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -51,6 +54,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -129,6 +133,47 @@ public class WorktableScreensTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         launched.add(controller);
         return controller.get();
+    }
+
+    /** The program's start: the manifest's Application, the sign-in stand-in, then the launcher. */
+    @Test
+    public void programStartsWithTheSignedInDoctorsCounts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof WorkTableApplication);
+        long doctorId = StubSignIn.signIn(app, server.baseUrl(), "13800000001").getId();
+        DataStore store = server.store();
+        JsonObject inquiry = new JsonObject();
+        inquiry.addProperty("id", store.nextId("inquiries", "id"));
+        inquiry.addProperty("doctorId", doctorId);
+        store.add("inquiries", inquiry);
+        try {
+            ActivityController<? extends Activity> start = WorkTableStart.launch(app);
+            launched.add(start);
+            assertTrue("counters filled", WorkTableStart.waitForCounters(start.get(), 10_000));
+            WorktableFragmentV2 worktable = shown((FragmentActivity) start.get(), R.id.vRootView, WorktableFragmentV2.class);
+            RecyclerView grid = view(worktable, R.id.vRecyclerView, RecyclerView.class);
+            assertEquals(7, grid.getAdapter().getItemCount());
+            assertTrue(grid.getChildCount() > 0);
+
+            List<Integer> waiting = Arrays.asList(0, 5, 6, 8, 10, 20);
+            int[] expected = {
+                    store.count("orders", o -> takesPart(o, doctorId) && waiting.contains(Rows.intOf(o, "orderStatus"))),
+                    store.count("orders", o -> takesPart(o, doctorId) && Rows.is(o, "orderStatus", 40)),
+                    store.count("inquiries", i -> Rows.is(i, "doctorId", doctorId)),
+                    store.count("orders", o -> takesPart(o, doctorId)
+                            && !Rows.is(o, "orderStatus", 50) && !Rows.is(o, "orderStatus", 56)),
+                    store.count("servicePackages", p -> Rows.is(p, "doctorId", doctorId))};
+            for (int i = 0; i < expected.length; i++) {
+                TextView counter = view(worktable, WorkTableStart.COUNTERS[i], TextView.class);
+                assertEquals(String.valueOf(expected[i]), counter.getText().toString());
+            }
+        } finally {
+            store.remove("inquiries", i -> i == inquiry);
+        }
+    }
+
+    private static boolean takesPart(JsonObject order, long doctorId) {
+        return Rows.is(order, "docId", doctorId) || Rows.is(order, "expertId", doctorId);
     }
 
     @Test
