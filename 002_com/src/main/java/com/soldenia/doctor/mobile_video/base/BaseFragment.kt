@@ -19,7 +19,7 @@ abstract class BaseFragment <VDB : ViewDataBinding, VM : BaseViewModel> :
     lateinit var viewModel: VM
     private lateinit var progressDialog : ProgressDialog
 
-    abstract val mLayoutId: Int
+    abstract fun getMLayoutId(): Int
 
     /**
      * Throws if read before onCreateView or after the view is gone; expects the layout to contain
@@ -32,7 +32,7 @@ abstract class BaseFragment <VDB : ViewDataBinding, VM : BaseViewModel> :
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, mLayoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getMLayoutId(), container, false)
         // Throws if the fragment is not attached; mContext must be set before the dialog below is
         // built from it.
         mContext = context!!
@@ -82,7 +82,7 @@ abstract class BaseFragment <VDB : ViewDataBinding, VM : BaseViewModel> :
     abstract fun bindViewModel():VM
 
     override fun getLayoutId(): Int {
-        return mLayoutId
+        return getMLayoutId()
     }
 
     fun finishCurrentView() {

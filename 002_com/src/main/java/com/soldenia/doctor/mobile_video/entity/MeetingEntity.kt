@@ -26,7 +26,7 @@ class MeetingEntity: Serializable {
 
     var meetingMember: String = "10086"
 
-    var meetingMemberList: List<String>? = null
+    var meetingMemberList: MutableList<String>? = null
 
     var hostMic: Boolean = true
 

@@ -10,3 +10,7 @@ fun <T> MutableLiveData<T>.defaultValue(value: T): MutableLiveData<T> {
     setValue(value)
     return this
 }
+
+/** The same as liveData.defaultValue(value), called with the LiveData as argument. */
+@JvmName("defaultValueOf")
+fun <T> defaultValue(liveData: MutableLiveData<T>, value: T): MutableLiveData<T> = liveData.defaultValue(value)

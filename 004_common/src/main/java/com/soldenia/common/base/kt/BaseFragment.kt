@@ -59,6 +59,13 @@ abstract class BaseFragment : SupportFragment(), IBaseView, IBaseProgressView {
     @get:JvmName("vToolRightTextViewValue")
     lateinit var vToolRightTextView: TextView
 
+    /** The toolbar's left and right text buttons (hidden until a screen shows them); null without the toolbar. */
+    @JvmField
+    var vLeftTextView: TextView? = null
+
+    @JvmField
+    var vRightTextView: TextView? = null
+
     private var mUnbinder: Unbinder? = null
 
     protected abstract fun getLayoutId(): Int
@@ -110,6 +117,8 @@ abstract class BaseFragment : SupportFragment(), IBaseView, IBaseProgressView {
             vToolTitleTextView = toolView.findViewById(R.id.vTitle)
             vToolRightView = toolView.findViewById(R.id.vRightImage)
             vToolRightTextView = toolView.findViewById(R.id.vRightTextView)
+            vLeftTextView = toolView.findViewById(R.id.vLeftTextView)
+            vRightTextView = vToolRightTextView
             vToolLeftImage.setOnClickListener { (this as IToolView).finishCurrentView() }
         }
     }

@@ -1,7 +1,8 @@
 package com.soldenia.common.byh.entity;
 
 /**
- * The doctor's own video-meeting room: phone, presenter name and avatar, room number.
+ * The doctor's own video-meeting room: phone, presenter name and avatar, room number, and the
+ * number and id of the room at the meeting service (ysxRoomNum, ysxRoomId).
  * Open: the meeting module extends it (RoomEntity) and stores it as JSON.
  */
 public class MeetingRoomEntity {
@@ -9,6 +10,8 @@ public class MeetingRoomEntity {
     private String presenterName;
     private String presenterAvatar;
     private String roomNum;
+    private String ysxRoomNum;
+    private String ysxRoomId;
 
     public String getPhone() {
         return phone;
@@ -28,5 +31,13 @@ public class MeetingRoomEntity {
 
     public void setRoomNum(String roomNum) {
         this.roomNum = roomNum;
+    }
+
+    public String getYsxRoomNum() {
+        return ysxRoomNum;
+    }
+
+    public String getYsxRoomId() {
+        return ysxRoomId;
     }
 }

@@ -76,7 +76,7 @@ class MeetingModelImpl : BaseModel(), IMeetingModel {
     /**
      * 根据手机号查询会议用户
      */
-    override fun getMeetingUserByPhone(phone: String): Observable<MeetingUserEntity?> {
+    override fun getMeetingUserByPhone(phone: String): Observable<MeetingUserEntity> {
         val apiService = createFitApi(IMeetingApi::class.java)
         return apiService.getMeetingUserByPhone(phone).map {
             it.data

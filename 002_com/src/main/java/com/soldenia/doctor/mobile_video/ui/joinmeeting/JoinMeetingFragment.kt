@@ -33,7 +33,7 @@ class JoinMeetingFragment: BaseFragment<JoinMeetingFragmentBinding, JoinMeetingV
        return ViewModelProviders.of(this).get(JoinMeetingViewModel::class.java)
     }
 
-    fun init() {
+    override fun init() {
         //初始化展示标题
         getVToolTitleTextView().setText("加入会议")
         getVToolLeftImage().visibility = View.GONE

@@ -59,8 +59,8 @@ class JoinMeetingViewModel:BaseViewModel(){
             }
             .map {
                 val meetingEntity = MeetingEntity.parseRoomEntity(it)
-                meetingEntity.isJoinMeetingMic = joinMeetingMic.value!!
-                meetingEntity.isJoinMeetingCamera = joinMeetingCamera.value!!
+                meetingEntity.joinMeetingMic = joinMeetingMic.value!!
+                meetingEntity.joinMeetingCamera = joinMeetingCamera.value!!
                 meetingEntity
             }.flatMap { model.joinMeeting(it) }
             .filter {

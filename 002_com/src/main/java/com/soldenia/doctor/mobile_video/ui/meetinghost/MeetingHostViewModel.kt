@@ -87,7 +87,7 @@ class MeetingHostViewModel : BaseViewModel() {
      * This overload is the one the fragment calls. The no-argument launch override is empty.
      */
     fun launch(phone:String,presenterAvatar:String,presenterName:String) {
-        async(model.getMineMeetingInfo(phone,presenterAvatar,presenterName)).subscribe{
+        model.getMineMeetingInfo(phone,presenterAvatar,presenterName).async().subscribe{
             mPhone = it.phone
             // postValue is used so the update is safe even if this callback runs off the main
             // thread.

@@ -19,7 +19,7 @@ import com.soldenia.doctor.mobile_video.databinding.SelectMeetingMemberFragmentB
 import com.soldenia.doctor.mobile_video.weight.DividerItemDecoration
 import com.soldenia.doctor.mobile_video.weight.SearchEditText
 
-class MeetingMemberFragment : BaseFragment<SelectMeetingMemberFragmentBinding, MeetingMemberViewModel>(),
+class MeetingMemberFragment() : BaseFragment<SelectMeetingMemberFragmentBinding, MeetingMemberViewModel>(),
     IToolView {
     private var mGroupId: String? = null
 

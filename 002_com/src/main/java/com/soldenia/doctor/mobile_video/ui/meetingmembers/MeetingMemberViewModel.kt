@@ -46,7 +46,7 @@ class MeetingMemberViewModel : BaseViewModel() {
         // Only the first page of up to 500 members is requested, so members past that are never
         // listed.
         val groupReqData = GroupReqData(mGroupId, mDocId.value!!, 1, 500, "")
-        async(mImGroupMembers.reqMembers(groupReqData))
+        mImGroupMembers.reqMembers(groupReqData).async()
                 .subscribe{
                     val list = it.pageData
                     for (mem in list) {
@@ -143,7 +143,7 @@ class MeetingMemberViewModel : BaseViewModel() {
 
         // The meeting is only subscribed when token login returns SUCCESS; otherwise the stream
         // completes with no item.
-        return async(meetingModel.getToken(phone))
+        return meetingModel.getToken(phone).async()
                 .doOnNext { tokenEntity ->
                     meeting.token = tokenEntity.ucToken!!
                 }
@@ -175,7 +175,7 @@ class MeetingMemberViewModel : BaseViewModel() {
                 .doOnNext(Consumer { s->meeting.meetingMemberList?.add(s) })
                 .compose(SchedulesSwitch.applySchedulers<String>())
 
-        return async(meetingModel.getToken(phone))
+        return meetingModel.getToken(phone).async()
                 .subscribeOn(Schedulers.io())
                 .doOnNext(Consumer { tokenEntity ->
                     meeting.token = tokenEntity.ucToken!!

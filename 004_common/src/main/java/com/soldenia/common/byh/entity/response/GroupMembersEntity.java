@@ -13,6 +13,8 @@ public class GroupMembersEntity implements MultiItemEntity {
     private String doctorId;
     private String displayName;
     private String headImageUrl;
+    /** The member's user id at the meeting service (the attendee id of a meeting). */
+    private String yunUcId;
     private boolean selected;
 
     public String getDoctorId() {
@@ -25,6 +27,10 @@ public class GroupMembersEntity implements MultiItemEntity {
 
     public String getHeadImageUrl() {
         return headImageUrl;
+    }
+
+    public String getYunUcId() {
+        return yunUcId;
     }
 
     public boolean isSelected() {
