@@ -41,6 +41,7 @@ public final class StubServer {
         // each group of the app's endpoints adds its routes here
         SignIn.register(router, store);
         Dashboards.register(router, store);
+        Chat.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
