@@ -56,8 +56,12 @@ abstract class BaseFragment : SupportFragment(), IBaseView, IBaseProgressView {
     @get:JvmName("vToolRightViewValue")
     lateinit var vToolRightView: ImageView
 
-    @get:JvmName("vRightTextViewValue")
-    lateinit var vRightTextView: TextView
+    /** The toolbar's left and right text buttons (hidden until a screen shows them); null without the toolbar. */
+    @JvmField
+    var vLeftTextView: TextView? = null
+
+    @JvmField
+    var vRightTextView: TextView? = null
 
     private var mUnbinder: Unbinder? = null
 
@@ -84,7 +88,7 @@ abstract class BaseFragment : SupportFragment(), IBaseView, IBaseProgressView {
 
     fun getVToolRightView(): ImageView = vToolRightView
 
-    fun getVToolRightTextView(): TextView = vRightTextView
+    fun getVToolRightTextView(): TextView = vRightTextView!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mContext = requireContext()
@@ -110,6 +114,7 @@ abstract class BaseFragment : SupportFragment(), IBaseView, IBaseProgressView {
             vToolTitleTextView = toolView.findViewById(R.id.vTitle)
             vToolRightView = toolView.findViewById(R.id.vRightImage)
             vRightTextView = toolView.findViewById(R.id.vRightTextView)
+            vLeftTextView = toolView.findViewById(R.id.vLeftTextView)
             vToolLeftImage.setOnClickListener { (this as IToolView).finishCurrentView() }
         }
     }
