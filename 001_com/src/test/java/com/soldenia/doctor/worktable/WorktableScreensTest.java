@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.chinamobile.ysx.YSXSdk;
 import com.soldenia.common.byh.entity.response.LoginSuccess;
 import com.soldenia.common.byh.util.VertifyDataUtil;
 import com.soldenia.common.http.RetrofitHelpr;
@@ -31,6 +32,8 @@ import com.soldenia.doctor.worktable.activity.ServiceSettingCountryActivity;
 import com.soldenia.doctor.worktable.fragment.v2.BHOrderApplyFragment;
 import com.soldenia.doctor.worktable.fragment.v2.MineCenterFragmentV2;
 import com.soldenia.doctor.worktable.fragment.v2.WorktableFragmentV2;
+import com.soldenia.doctor.mobile_video.activity.HostMeetingActivity;
+import com.soldenia.doctor.mobile_video.activity.JoinMeetingActivity;
 import com.soldenia.stubs.server.DataStore;
 import com.soldenia.stubs.server.Rows;
 import com.soldenia.stubs.server.StubServer;
@@ -47,12 +50,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -220,5 +225,28 @@ public class WorktableScreensTest {
         ServiceSettingFragment setting = shown(service, R.id.vRootFragment, ServiceSettingFragment.class);
         view(setting, R.id.vRecyclerView1, RecyclerView.class);
         view(setting, R.id.vRecyclerView2, RecyclerView.class);
+    }
+
+    /** Work item 6 "meeting": once signed in for meetings, its dialog routes to 002's host and join screens. */
+    @Test
+    public void meetingItemRoutesToHostAndJoin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSignIn.signIn(app, server.baseUrl(), "13800000001");
+        for (int i = 0; i < 500 && !YSXSdk.getInstance().isInitialized(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        TestActivity main = launch(TestActivity.class, new Intent(app, TestActivity.class));
+        WorktableFragmentV2 worktable = shown(main, R.id.vRootView, WorktableFragmentV2.class);
+        RecyclerView grid = view(worktable, R.id.vRecyclerView, RecyclerView.class);
+        String[] targets = {HostMeetingActivity.class.getName(), JoinMeetingActivity.class.getName()};
+        int[] options = {com.soldenia.common.R.id.vOption1, com.soldenia.common.R.id.vOption2};
+        for (int i = 0; i < 2; i++) {
+            grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(options[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(targets[i], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -1,17 +1,22 @@
 /*
  * Stand-in for the sign-in module, which is not in the app's files: it signs a doctor of the
  * stand-in server (stubs/server, POST /stub/login) in and stores the login where the app reads it
- * (VertifyDataUtil; UserModule.getNativeUserInfo reads it from there).
+ * (VertifyDataUtil; UserModule.getNativeUserInfo reads it from there). Like a sign-in, it then sets
+ * the doctor's meeting room up through the meeting service, where the program has one and it is not
+ * set up yet.
  */
 package com.soldenia.stubs.signin;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.soldenia.common.base.ResponseBody;
+import com.soldenia.common.byh.entity.MeetingRoomEntity;
 import com.soldenia.common.byh.entity.response.LoginSuccess;
+import com.soldenia.common.byh.service.IMeetingService;
 import com.soldenia.common.byh.util.VertifyDataUtil;
 
 import java.io.IOException;
@@ -43,8 +48,16 @@ public final class StubSignIn {
             if (answer == null || answer.getCode() != 200 || answer.getResult() == null) {
                 throw new IOException("sign-in refused: " + (answer == null ? response.code() : answer.getMsg()));
             }
-            VertifyDataUtil.getInstance(context).saveLoginData(answer.getResult());
-            return answer.getResult();
+            LoginSuccess login = answer.getResult();
+            VertifyDataUtil.getInstance(context).saveLoginData(login);
+            IMeetingService meetingService = ARouter.getInstance().navigation(IMeetingService.class);
+            if (meetingService != null && !meetingService.meetingIsInit()) {
+                JsonObject room = new JsonObject();
+                room.addProperty("phone", login.getMobileNumber());
+                room.addProperty("presenterName", login.getName());
+                meetingService.init(context, new Gson().fromJson(room, MeetingRoomEntity.class));
+            }
+            return login;
         }
     }
 }
