@@ -41,7 +41,6 @@ import com.soldenia.stubs.signin.StubSignIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,14 +73,7 @@ public class WorktableScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(RetrofitHelpr.API_BASE_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(RetrofitHelpr.API_BASE_PROPERTY);
-        server.stop();
+        server = TestServer.get();
     }
 
     @Before
