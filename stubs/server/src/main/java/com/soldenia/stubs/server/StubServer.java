@@ -44,6 +44,8 @@ public final class StubServer {
         Chat.register(router, store);
         Meetings.register(router, store);
         Orders.register(router, store);
+        Reports.register(router, store);
+        Patients.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
