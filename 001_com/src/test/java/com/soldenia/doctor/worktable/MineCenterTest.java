@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -189,10 +190,8 @@ public class MineCenterTest {
                 () -> intro.equals(VertifyDataUtil.getInstance(app).getUserInfo().getProfile()));
     }
 
-    /** J18: the bill row opens the account: balance, withdrawals in progress and this month's bills. */
-    @Test
-    public void accountShowsBalanceWithdrawalsAndThisMonthsBills() throws Exception {
-        DataStore store = server.store();
+    /** The personal centre's bill row (type 4) opens the account activity. */
+    private AccountManagerCountryActivity openAccount() {
         MineCenterFragmentV2 mine = openPersonalCentre();
         RecyclerView rows = mine.getView().findViewById(R.id.vRecyclerView);
         rows.measure(0, 0);
@@ -206,7 +205,14 @@ public class MineCenterTest {
         }
         assertTrue("a bill row", billRow >= 0);
         rows.findViewHolderForAdapterPosition(billRow).itemView.performClick();
-        AccountManagerCountryActivity account = launchNextStarted(AccountManagerCountryActivity.class);
+        return launchNextStarted(AccountManagerCountryActivity.class);
+    }
+
+    /** J18: the bill row opens the account: balance, withdrawals in progress and this month's bills. */
+    @Test
+    public void accountShowsBalanceWithdrawalsAndThisMonthsBills() throws Exception {
+        DataStore store = server.store();
+        AccountManagerCountryActivity account = openAccount();
         AccountIncomeFragment income = top(account, R.id.vRootFragment, AccountIncomeFragment.class);
 
         String balance = String.format("%1.2f", Float.parseFloat(Rows.str(
@@ -222,5 +228,45 @@ public class MineCenterTest {
         assertTrue(thisMonth > 0 && thisMonth < store.count("bills", row -> Rows.is(row, "doctorId", doctorId)));
         RecyclerView bills = income.getView().findViewById(R.id.vBudgetList);
         await("this month's bills", () -> bills.getAdapter().getItemCount() == thisMonth);
+    }
+
+    /** J22: a withdrawal confirmed by the SMS code takes the money off the balance onto a withdrawal in progress. */
+    @Test
+    public void withdrawalConfirmedBySmsCode() throws Exception {
+        DataStore store = server.store();
+        JsonObject wallet = store.first("wallets", row -> Rows.is(row, "doctorId", doctorId));
+        BigDecimal before = new BigDecimal(Rows.str(wallet, "balance"));
+        int withdrawalsBefore = store.count("withdrawals", row -> Rows.is(row, "doctorId", doctorId));
+        AccountManagerCountryActivity account = openAccount();
+        AccountIncomeFragment income = top(account, R.id.vRootFragment, AccountIncomeFragment.class);
+        String shownBalance = String.format("%1.2f", before.floatValue());
+        await("the balance and the bills", () -> shownBalance.equals(text(income, R.id.account_balance_tv))
+                && income.getView().<RecyclerView>findViewById(R.id.vBudgetList).getAdapter().getItemCount() > 0);
+
+        income.getView().findViewById(R.id.request_withdraw_cashtv).performClick();
+        await("the amount page", () -> account.getSupportFragmentManager()
+                .findFragmentById(R.id.vRootFragment) instanceof RequestWithRawCashFragment);
+        RequestWithRawCashFragment amount = top(account, R.id.vRootFragment, RequestWithRawCashFragment.class);
+        amount.getView().<EditText>findViewById(R.id.edt_amount).setText("150");
+        amount.getView().findViewById(R.id.request_withdraw_cash_nextstep_tv).performClick();
+        RequestWithRawCashVerifyFragment verify = top(account, R.id.vRootFragment, RequestWithRawCashVerifyFragment.class);
+
+        verify.getView().findViewById(R.id.tv_vercode).performClick();
+        await("a code sent to the doctor's phone", () -> store.first("smsCodes",
+                row -> PHONE.equals(Rows.str(row, "phone")) && !row.get("used").getAsBoolean()) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String code = Rows.str(store.first("smsCodes",
+                row -> PHONE.equals(Rows.str(row, "phone")) && !row.get("used").getAsBoolean()), "authCode");
+        verify.getView().<EditText>findViewById(R.id.edt_vercode).setText(code);
+        verify.getView().findViewById(R.id.bt_submit).performClick();
+
+        await("the success page", () -> account.getSupportFragmentManager()
+                .findFragmentById(R.id.vRootFragment) instanceof RequestWuthRawCashSuccessFragment);
+        RequestWuthRawCashSuccessFragment success = top(account, R.id.vRootFragment, RequestWuthRawCashSuccessFragment.class);
+        assertEquals("¥ 150", text(success, R.id.withdrawal_amounts_tv));
+        assertEquals(0, before.subtract(new BigDecimal("150")).compareTo(new BigDecimal(Rows.str(wallet, "balance"))));
+        assertEquals(withdrawalsBefore + 1, store.count("withdrawals", row -> Rows.is(row, "doctorId", doctorId)));
+        assertTrue(store.first("withdrawals", row -> Rows.is(row, "doctorId", doctorId) && Rows.is(row, "status", 0)
+                && new BigDecimal("150").compareTo(new BigDecimal(Rows.str(row, "money"))) == 0) != null);
     }
 }

@@ -14,12 +14,15 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Random;
+import java.util.UUID;
 
 /**
  * The doctor's wallet (catalog worktable-b J18, J19, J21, J22): balance (table wallets {doctorId, balance}),
  * bills (table bills {id, doctorId, servCode, billType 1 income / 2 expense, billMoney, createTime}),
  * withdrawals (table withdrawals {id, doctorId, money, status 0 in progress / 1 paid, createTime}) and the bound
- * bank card (table bankCards {doctorId, cardholder, issuingBank, cardType, cardNo, bankOutlets, telephone}).
+ * bank card (table bankCards {doctorId, cardholder, issuingBank, cardType, cardNo, bankOutlets, telephone}),
+ * and the SMS codes that confirm binding a card and withdrawing (table smsCodes).
  */
 final class Account {
 
@@ -30,6 +33,8 @@ final class Account {
     private static final DateTimeFormatter STORED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The bill time as the app's bill list parses it ("yyyy-MM-dd'T'HH:mm:ss.SSSZ"). */
     private static final DateTimeFormatter BILL_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'+0800'");
+
+    private static final Random RANDOM = new Random();
 
     private Account() {
     }
@@ -55,6 +60,46 @@ final class Account {
         // worktable api/IOrderApi#requestWithdrawCash → RequestWithdrawCashDataEntity
         router.add("POST", "/cloud/doctoruser/api/v1/doctorwallet/withdraw/apply",
                 request -> withdraw(store, request.longParam("doctorId"), request.required("money")));
+        // worktable api/IOrderApi#sendSmsAuthCode, body SmsAuthReq {phone, ...} → LoginSuccess {authKey}
+        router.add("POST", "/cloud/pushcenter/alismsapi/sendAuthCodeWithPhone",
+                request -> sendCode(store, Request.requiredField(request.json(), "phone")));
+        // worktable api/IOrderApi#validatePhoneAndCode, body ReqWebBody {authKey, authCode, phoneNum}
+        router.add("POST", "/cloud/pushcenter/alismsapi/verifialismsauthcode", request -> verifyCode(store, request.json()));
+    }
+
+    /**
+     * "Sends" a 6-digit code to a mobile number (11 digits from 1): stored in table smsCodes {authKey, phone,
+     * authCode, used} (no SMS goes out; a test reads the code there). Answers {authKey}.
+     */
+    static JsonObject sendCode(DataStore store, String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(400, "not a mobile number: " + phone);
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("authKey", UUID.randomUUID().toString());
+        code.addProperty("phone", phone);
+        code.addProperty("authCode", String.format("%06d", RANDOM.nextInt(1_000_000)));
+        code.addProperty("used", false);
+        store.add("smsCodes", code);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("authKey", Rows.str(code, "authKey"));
+        return answer;
+    }
+
+    /** Accepts a code once: the unused smsCodes row of that authKey, sent to phoneNum, with that code; else 400. */
+    static Object verifyCode(DataStore store, JsonObject body) {
+        String authKey = Request.requiredField(body, "authKey");
+        String phone = Request.requiredField(body, "phoneNum");
+        String authCode = Request.requiredField(body, "authCode");
+        synchronized (store) {
+            JsonObject code = store.first("smsCodes", row -> authKey.equals(Rows.str(row, "authKey")));
+            if (code == null || !phone.equals(Rows.str(code, "phone")) || !authCode.equals(Rows.str(code, "authCode"))
+                    || code.get("used").getAsBoolean()) {
+                throw new ApiError(400, "验证码错误");
+            }
+            code.addProperty("used", true);
+        }
+        return null;
     }
 
     private static long longOf(String value, String name) {
