@@ -25,6 +25,7 @@ import com.soldenia.common.byh.util.VertifyDataUtil;
 import com.soldenia.common.http.RetrofitHelpr;
 import com.soldenia.doctor.worktable.activity.AccountManagerCountryActivity;
 import com.soldenia.doctor.worktable.activity.PersonalInformationActivity;
+import com.soldenia.doctor.worktable.activity.ServiceSettingCountryActivity;
 import com.soldenia.doctor.worktable.entity.v2.MineCenterItemV2;
 import com.soldenia.doctor.worktable.fragment.v2.MineCenterFragmentV2;
 import com.soldenia.doctor.worktable.fragment.v2.WorktableFragmentV2;
@@ -268,5 +269,49 @@ public class MineCenterTest {
         assertEquals(withdrawalsBefore + 1, store.count("withdrawals", row -> Rows.is(row, "doctorId", doctorId)));
         assertTrue(store.first("withdrawals", row -> Rows.is(row, "doctorId", doctorId) && Rows.is(row, "status", 0)
                 && new BigDecimal("150").compareTo(new BigDecimal(Rows.str(row, "money"))) == 0) != null);
+    }
+
+    /** J24, J25: from the centre's service row a personal service is switched on and its price set; both are stored. */
+    @Test
+    public void personalServiceSwitchedOnAndPriced() throws Exception {
+        DataStore store = server.store();
+        TestActivity main = launch(TestActivity.class, new Intent(app, TestActivity.class));
+        SupportFragment worktable = top(main, R.id.vRootView, WorktableFragmentV2.class);
+        worktable.start((ISupportFragment) ARouter.getInstance().build("/minecenter/MineCenterFragment").navigation());
+        MineCenterFragment mine = top(main, R.id.vRootView, MineCenterFragment.class);
+        mine.getView().findViewById(R.id.constraintLayout2).performClick();
+        ServiceSettingCountryActivity service = launchNextStarted(ServiceSettingCountryActivity.class);
+        ServiceSettingFragment setting = top(service, R.id.vRootFragment, ServiceSettingFragment.class);
+        RecyclerView personal = setting.getView().findViewById(R.id.vRecyclerView1);
+        long personalGroups = store.count("serviceGroups", g -> Rows.is(g, "type", 1));
+        await("the personal services", () -> personal.getAdapter().getItemCount() == personalGroups);
+        personal.measure(0, 0);
+        personal.layout(0, 0, 1080, 2000);
+        String groupCode = Rows.str(store.first("serviceGroups", g -> Rows.is(g, "type", 1)), "groupCode");
+        String serviceCode = Rows.str(store.first("serviceItems", i -> groupCode.equals(Rows.str(i, "groupCode"))), "dicCode");
+        assertEquals("去设置", ((TextView) personal.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.personal_service_next_icon_tv)).getText().toString());
+        personal.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ServiceSettingPersonalSetFragment set = top(service, R.id.vRootFragment, ServiceSettingPersonalSetFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        set.getView().<android.widget.CompoundButton>findViewById(R.id.switch_btn).setChecked(true);
+        await("the service is on", () -> store.first("doctorServices", r -> Rows.is(r, "doctorId", doctorId)
+                && groupCode.equals(Rows.str(r, "groupCode")) && Rows.is(r, "status", 1)) != null);
+
+        set.getView().findViewById(R.id.personal_service_teletext_rl).performClick();
+        ServiceSettingPriceFragment price = top(service, R.id.vRootFragment, ServiceSettingPriceFragment.class);
+        price.getView().<EditText>findViewById(R.id.edt_amount).setText("88.5");
+        price.getView().findViewById(R.id.setting_finish_ok).performClick();
+        await("the price is stored", () -> {
+            JsonObject row = store.first("doctorServicePrices", p -> Rows.is(p, "doctorId", doctorId)
+                    && serviceCode.equals(Rows.str(p, "serviceCode")));
+            return row != null && new BigDecimal("88.5").compareTo(new BigDecimal(Rows.str(row, "amount"))) == 0;
+        });
+        await("the settings list shows it on", () -> service.getSupportFragmentManager()
+                .findFragmentById(R.id.vRootFragment) instanceof ServiceSettingFragment
+                && personal.findViewHolderForAdapterPosition(0) != null
+                && "已开通".equals(((TextView) personal.findViewHolderForAdapterPosition(0).itemView
+                        .findViewById(R.id.personal_service_next_icon_tv)).getText().toString()));
     }
 }
