@@ -314,4 +314,32 @@ public class MineCenterTest {
                 && "已开通".equals(((TextView) personal.findViewHolderForAdapterPosition(0).itemView
                         .findViewById(R.id.personal_service_next_icon_tv)).getText().toString()));
     }
+
+    /** J19, J21: the account's card icon shows the bound card; unbinding it removes it and shows the unbound view. */
+    @Test
+    public void boundCardShownAndUnbound() throws Exception {
+        DataStore store = server.store();
+        JsonObject card = store.first("bankCards", row -> Rows.is(row, "doctorId", doctorId));
+        assertNotNull(card);
+        try {
+            AccountManagerCountryActivity account = openAccount();
+            AccountIncomeFragment income = top(account, R.id.vRootFragment, AccountIncomeFragment.class);
+            income.getView().findViewById(com.soldenia.common.R.id.vRightImage).performClick();
+            ManagerBankCardsFragment cards = top(account, R.id.vRootFragment, ManagerBankCardsFragment.class);
+            String cardNo = Rows.str(card, "cardNo");
+            await("the bound card", () -> cards.getView().findViewById(R.id.bankcards_isbound_layout).getVisibility() == View.VISIBLE);
+            assertEquals(Rows.str(card, "issuingBank"), text(cards, R.id.bank_name_tv));
+            assertEquals(cardNo.substring(cardNo.length() - 4), text(cards, R.id.tv_bank_number));
+
+            cards.getView().findViewById(com.soldenia.common.R.id.vRightImage).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.unbundle_layout).performClick();
+            await("the card is gone", () -> store.first("bankCards", row -> Rows.is(row, "doctorId", doctorId)) == null);
+            await("the unbound view", () -> cards.getView().findViewById(R.id.bankcards_notbound_layout).getVisibility() == View.VISIBLE
+                    && cards.getView().findViewById(R.id.bankcards_isbound_layout).getVisibility() == View.GONE);
+        } finally {
+            store.remove("bankCards", row -> Rows.is(row, "doctorId", doctorId));
+            store.add("bankCards", card);
+        }
+    }
 }
