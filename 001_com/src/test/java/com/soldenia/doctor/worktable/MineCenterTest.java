@@ -342,4 +342,31 @@ public class MineCenterTest {
             store.add("bankCards", card);
         }
     }
+
+    /** J5: a new display name typed in and saved is stored, and the profile page shows it after its reload. */
+    @Test
+    public void displayNameIsChanged() throws Exception {
+        String before = Rows.str(doctor(), "name");
+        try {
+            MineCenterFragmentV2 mine = openPersonalCentre();
+            mine.getView().findViewById(R.id.card_view).performClick();
+            PersonalInformationActivity info = launchNextStarted(PersonalInformationActivity.class);
+            PersonalInformationFragment person = top(info, R.id.vRootFragment, PersonalInformationFragment.class);
+            await("the profile shows the name", () -> before.equals(text(person, R.id.doctor_name_value_tv)));
+
+            person.getView().findViewById(R.id.doctor_name_rl).performClick();
+            PersonInfoAddFragment rename = top(info, R.id.vRootFragment, PersonInfoAddFragment.class);
+            EditText name = rename.getView().findViewById(R.id.vName);
+            assertEquals(before, name.getText().toString());
+            name.setText(" Zhang Minhui ");
+            rename.getView().findViewById(R.id.vSave).performClick();
+
+            await("the name is stored", () -> "Zhang Minhui".equals(Rows.str(doctor(), "name")));
+            await("the profile page shows it", () -> info.getSupportFragmentManager()
+                    .findFragmentById(R.id.vRootFragment) instanceof PersonalInformationFragment
+                    && "Zhang Minhui".equals(text(person, R.id.doctor_name_value_tv)));
+        } finally {
+            doctor().addProperty("name", before);
+        }
+    }
 }
