@@ -46,6 +46,9 @@ public final class StubServer {
         Orders.register(router, store);
         Reports.register(router, store);
         Patients.register(router, store);
+        MineCenter.register(router, store);
+        Account.register(router, store);
+        Services.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
