@@ -44,6 +44,7 @@ public final class StubServer {
         Chat.register(router, store);
         Meetings.register(router, store);
         Hospitals.register(router, store);
+        Experts.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
