@@ -45,6 +45,7 @@ public final class StubServer {
         Meetings.register(router, store);
         Hospitals.register(router, store);
         Experts.register(router, store);
+        FamousExperts.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
