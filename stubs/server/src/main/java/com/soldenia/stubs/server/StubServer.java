@@ -47,6 +47,7 @@ public final class StubServer {
         Experts.register(router, store);
         FamousExperts.register(router, store);
         Patients.register(router, store);
+        Applications.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
