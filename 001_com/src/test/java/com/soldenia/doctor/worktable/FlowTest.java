@@ -16,10 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.soldenia.common.byh.global.ByConstant;
 import com.soldenia.common.http.RetrofitHelpr;
 import com.soldenia.doctor.worktable.fragment.v2.WorktableFragmentV2;
 import com.soldenia.stubs.server.StubServer;
-import com.soldenia.stubs.signin.StubSignIn;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.soldenia.common.byh.entity.response.LoginSuccess;
+import com.soldenia.common.byh.util.VertifyDataUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,6 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,7 +59,21 @@ abstract class FlowTest {
         ARouter.openDebug();
         ARouter.init(app);
         RetrofitHelpr.getInstance().createRetrofit(server.baseUrl());
-        StubSignIn.signIn(app, server.baseUrl(), "13800000001");
+        VertifyDataUtil.getInstance(app).saveLoginData(login("13800000001"));
+    }
+
+    /** The sign-in stand-in's call (POST /stub/login); its answer is the login the app stores. */
+    private LoginSuccess login(String phone) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "stub/login").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"phone\":\"" + phone + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(new Gson().fromJson(in, JsonObject.class).get("result"), LoginSuccess.class);
+        }
     }
 
     @After
@@ -61,6 +84,7 @@ abstract class FlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().removeAllStickyEvents();
         ARouter.getInstance().destroy();
+        ByConstant.APPLY_CHANNEL = 0;
     }
 
     /** Runs the main looper, letting background Rx work finish, until done (at most 5 s). */
