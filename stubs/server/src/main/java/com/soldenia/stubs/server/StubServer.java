@@ -49,6 +49,11 @@ public final class StubServer {
         MineCenter.register(router, store);
         Account.register(router, store);
         Services.register(router, store);
+        Hospitals.register(router, store);
+        Experts.register(router, store);
+        FamousExperts.register(router, store);
+        PatientSaving.register(router, store);
+        Applications.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
