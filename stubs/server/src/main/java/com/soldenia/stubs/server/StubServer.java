@@ -54,6 +54,7 @@ public final class StubServer {
         FamousExperts.register(router, store);
         PatientSaving.register(router, store);
         Applications.register(router, store);
+        Files.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
@@ -101,10 +102,20 @@ public final class StubServer {
                 body = in.readAllBytes();
             }
             Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), match.pathParams,
-                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                    exchange.getRequestHeaders().getFirst("Content-Type"), body, exchange.getRequestHeaders().getFirst("Host"));
             JsonObject answer;
             try {
-                answer = success(match.handler.handle(request));
+                Object payload = match.handler.handle(request);
+                if (payload instanceof Raw) {
+                    Raw raw = (Raw) payload;
+                    exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+                    exchange.sendResponseHeaders(200, raw.bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(raw.bytes);
+                    }
+                    return;
+                }
+                answer = success(payload);
             } catch (ApiError e) {
                 answer = failure(e.getCode(), e.getMessage());
             } catch (RuntimeException e) {
