@@ -41,6 +41,9 @@ final class Orders {
         // #getOrderDetail → OrderDetailEntity
         router.add("POST", "/cloud/consultation/api/v1/consultation/report/query_orderDetail",
                 request -> detail(store, find(store, "orderViewId", request.required("orderViewId"), false)));
+        // the v1 path (api/IOrderApi#getOrderDetail, through OrderModule): the same detail
+        router.add("POST", "/consultation/api/v1/consultation/report/query_orderDetail",
+                request -> detail(store, find(store, "orderViewId", request.required("orderViewId"), false)));
         router.add("POST", "/cloud/remote/api/v1/remote/query_orderDetail",
                 request -> detail(store, find(store, "orderViewId", request.required("orderViewId"), true)));
         // #cancleOrder → OrderDetailEntity of the cancelled order
