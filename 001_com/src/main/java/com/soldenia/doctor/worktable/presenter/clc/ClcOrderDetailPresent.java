@@ -36,6 +36,11 @@ public class ClcOrderDetailPresent implements IOrderDetailPresenter {
         mOrderModule = new ClcOrderModule();
     }
 
+    /** For ARouter, which builds the provider (/remote_order_service/ClcOrderDetailPresent) with no arguments. */
+    public ClcOrderDetailPresent() {
+        this(null);
+    }
+
     private IOrderModule mOrderModule;
     private IOrderDetailView mOrderDetailView;
 

@@ -53,6 +53,11 @@ public class BHOrderApplyPresenter implements IOrderApplyPresenter {
         mFileModule = new UpFileModule();
     }
 
+    /** For ARouter, which builds the provider (/order_service/order) with no arguments. */
+    public BHOrderApplyPresenter() {
+        this(null);
+    }
+
     /**
      * Validates the form, uploads any new local attachments, then creates a new order or updates
      * the existing one and opens signing on success. Each failed check shows a toast and returns
