@@ -3,6 +3,7 @@ package com.soldenia.doctor.mobile_video.ui.meetinghost
 import androidx.lifecycle.MutableLiveData
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ClipboardUtils
 import com.soldenia.common.util.SchedulesSwitch
 import com.soldenia.doctor.mobile_video.Config
 import com.soldenia.doctor.mobile_video.base.BaseViewModel
@@ -80,7 +81,7 @@ class MeetingHostViewModel : BaseViewModel() {
 
     //分享转发url
     fun copyShareUrl(){
-
+        if (meetingNumber.value?.isNotEmpty() == true) ClipboardUtils.copyText("您的好友邀请您加入会议，会议ID为：${meetingNumber.value}")
     }
 
     /**

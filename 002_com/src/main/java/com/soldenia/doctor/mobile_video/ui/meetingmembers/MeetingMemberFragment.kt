@@ -95,7 +95,7 @@ class MeetingMemberFragment() : BaseFragment<SelectMeetingMemberFragmentBinding,
 
         // After clickItem updates the selection, only the tapped row is redrawn.
         memberAdapter.setOnItemClickListener { adapter, view, position ->
-            viewModel.clickItem(position)
+            viewModel.clickItem(viewModel.members.value!!.indexOf(memberAdapter.getItem(position)))
             memberAdapter.notifyItemChanged(position)
         }
         binding.vRecyclerViewSelect.adapter = selectAdapter
