@@ -38,6 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
+import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
 /**
@@ -211,9 +212,7 @@ public class SubscribeTimeFragment extends BaseFragment implements IToolView,ISu
                 // Parts are joined without padding, so month 3 and day 5 give "-3-5", not
                 // "-03-05".
                 date = year + "-" + month + "-" + day;
-                // Only the day of month is compared, so the same day number in another month also
-                // counts as today.
-                if (day == new LocalDateTime().getDayOfMonth()) {
+                if (new LocalDateTime().toLocalDate().equals(new LocalDate(year, month, day))) {
                     isToday = true;
                 } else {
                     isToday = false;
