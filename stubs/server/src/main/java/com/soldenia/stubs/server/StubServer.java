@@ -56,6 +56,8 @@ public final class StubServer {
         Applications.register(router, store);
         Files.register(router, store);
         OrderCases.register(router, store);
+        ConsultationTimes.register(router, store);
+        Registrations.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
