@@ -27,8 +27,10 @@ public class ConsulationReportItemAdapter extends BaseQuickAdapter<ConsulationRe
         helper.vPatientReport.setText(item.getPatientName() + "的会诊报告");
         // Any nonzero isWrite value takes this branch, not only 1.
         if (item.getIsWrite() != 0) {
-            helper.vOrderStatus.setVisibility(View.INVISIBLE);
+            helper.vOrderStatus.setVisibility(View.VISIBLE);
             helper.vOrderStatus.setText("报告已填写");
+        } else {
+            helper.vOrderStatus.setVisibility(View.INVISIBLE);
         }
         // Appending "" turns a null time into the text "null" instead of passing null to setText.
         helper.vTime.setText(item.getReportUpdateTimeStr() + "");

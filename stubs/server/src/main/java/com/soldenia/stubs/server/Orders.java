@@ -186,7 +186,7 @@ final class Orders {
         return detail(store, order);
     }
 
-    private static JsonObject find(DataStore store, String field, String value, boolean remote) {
+    static JsonObject find(DataStore store, String field, String value, boolean remote) {
         JsonObject order = store.first("orders", row -> value.equals(Rows.str(row, field)) && inStack(row, remote));
         if (order == null) {
             throw new ApiError(404, "no order " + value);
