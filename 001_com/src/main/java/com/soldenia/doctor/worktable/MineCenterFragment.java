@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldenia.common.Pretty;
 import com.soldenia.common.base.kt.BaseFragment;
 import com.soldenia.common.base.kt.IToolView;
 import com.soldenia.common.byh.entity.ExpertInfoEntity;
@@ -120,9 +121,18 @@ public class MineCenterFragment extends BaseFragment implements IToolView,IAccou
         if (expertInfoEntity != null && loginSuccess != null) {
             // Redraws the income from the current flag before the toggle is enabled.
             isSeeShow();
+            mAccountBalancePresenter.reqGetAccountBalance(getMContext(), false);
             vIsShowImg.setEnabled(true);
             vIsShowImg.setClickable(true);
             vDoctorpPofessionalLl.setVisibility(View.VISIBLE);
+            ExpertInfoEntity.UserInfoVOBean userInfo = expertInfoEntity.getUserInfoVO();
+            if (userInfo != null) {
+                Pretty.create().loadImage(userInfo.getHeadPortrait()).placeholder(R.drawable.ic_byh_comm_header)
+                        .err(R.drawable.ic_byh_comm_header).into(vHeadShotImg);
+                vDoctorNameTv.setText(userInfo.getName());
+                vProfessionalTitlesTv.setText(userInfo.getProfession());
+                vHospitalDeptTv.setText(userInfo.getHospitalName() + " " + userInfo.getHospitalDeptName());
+            }
             /**
              * 专家时，显示专家标签
              */
@@ -179,16 +189,16 @@ public class MineCenterFragment extends BaseFragment implements IToolView,IAccou
         // Each tap flips mIsShowIncome and rewrites the income text; an empty balance shows as
         // "0".
         vIsShowImg.setOnClickListener(view -> {
-            if (mIsShowIncome) {
+            if (!mIsShowIncome) {
                 vIsShowImg.setImageResource(R.mipmap.ic_see);
-                mIsShowIncome = false;
+                mIsShowIncome = true;
                 if (TextUtils.isEmpty(mIncomeResult))
                     vIncomeTv.setText("0");
                 else
                     vIncomeTv.setText(mIncomeResult);
             } else {
                 vIsShowImg.setImageResource(R.mipmap.ic_nosee);
-                mIsShowIncome = true;
+                mIsShowIncome = false;
                 vIncomeTv.setText("******");
             }
         });

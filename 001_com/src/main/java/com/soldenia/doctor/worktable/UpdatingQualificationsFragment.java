@@ -639,6 +639,7 @@ public class UpdatingQualificationsFragment extends BaseFragment implements IToo
         mHospitalTv.setTextColor(getResources().getColor(R.color.color_333333));
         // The department label returns to the unselected look because a department list belongs to
         // one hospital.
+        mHosDeptData = null;
         mDepartmentTv.setText("请选择");
         mDepartmentTv.setTextColor(getResources().getColor(R.color.color_999999));
     }

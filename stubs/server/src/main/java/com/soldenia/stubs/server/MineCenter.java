@@ -59,11 +59,17 @@ final class MineCenter {
                 : store.first("hospitals", row -> Rows.is(row, "hospitalId", hospitalId));
         vo.addProperty("hospitalId", hospitalId == null ? null : String.valueOf(hospitalId));
         vo.addProperty("hospitalName", hospital == null ? null : Rows.str(hospital, "hospitalName"));
+        vo.addProperty("hospitalCode", hospitalId == null ? null : String.valueOf(hospitalId));
         vo.addProperty("areaCode", hospital == null ? null : Rows.str(hospital, "areaCode"));
         Long deptId = Rows.longOf(doctor, "deptId");
         JsonObject dept = deptId == null ? null : store.first("departments", row -> Rows.is(row, "deptId", deptId));
         vo.addProperty("hospitalDeptId", deptId);
         vo.addProperty("hospitalDeptName", dept == null ? null : Rows.str(dept, "deptName"));
+        Long stdId = dept == null ? null : Rows.longOf(dept, "stdSecondDeptId");
+        JsonObject std = stdId == null ? null : store.first("standardDepartments", row -> Rows.is(row, "stdSecondDeptId", stdId));
+        for (String field : new String[]{"stdFirstDeptId", "stdFirstDeptName", "stdSecondDeptId", "stdSecondDeptName"}) {
+            vo.add(field, std == null ? null : std.get(field));
+        }
         JsonObject info = new JsonObject();
         info.addProperty("userId", String.valueOf(doctorId));
         info.addProperty("accountStatus", Rows.intOf(doctor, "accountStatus"));
