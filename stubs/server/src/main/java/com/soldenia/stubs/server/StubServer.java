@@ -59,6 +59,7 @@ public final class StubServer {
         ConsultationTimes.register(router, store);
         Registrations.register(router, store);
         ReportWriting.register(router, store);
+        Qualifications.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
