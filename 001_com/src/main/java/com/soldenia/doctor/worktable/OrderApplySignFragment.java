@@ -204,7 +204,7 @@ public class OrderApplySignFragment  extends BaseFragment implements IToolView, 
 
             // When both URLs are set, the handwritten one wins. onFragmentResult clears the other
             // URL on each result, so normally only one is present. mTag is set only by the
-            // handwriting result.
+            // handwriting result and cleared by the photo result.
             if (!TextUtils.isEmpty(mHandWriteUrl)) {
                 signUrl = mHandWriteUrl;
             }
@@ -222,9 +222,10 @@ public class OrderApplySignFragment  extends BaseFragment implements IToolView, 
                 mImgUpUrl = data.getString("url");
                 vPatientSign.setText(getContext().getResources().getString(R.string.please_sign));
                 vUploadSign.setText(getContext().getResources().getString(R.string.check));
-                // Each result clears the other method's URL, so commit sends only the most recent
-                // signature.
+                // Each result clears the other method's URL (and the handwriting's signer tag), so
+                // commit sends only the most recent signature.
                 mHandWriteUrl = null;
+                mTag = null;
             } else if (requestCode == REQUEST_WRITE_SIGN) {
                 mHandWriteUrl = data.getString("url");
                 mTag = data.getString("tag");

@@ -260,7 +260,7 @@ public class OrderApplySuccessFragment extends BaseFragment implements IToolView
             } else {
                 fullView("申请成功",  mDiaName + "申请成功", "订单已成功提交，请耐心等待专家接诊", R.mipmap.ic_message_ok);
             }
-        } else if (applicationChannel == 30) {
+        } else if (applicationChannel == 30 || applicationChannel == 50) {
             fullView("申请成功", mDiaName + "申请成功", "订单已成功提交至管理员，请耐心等待分配专家", R.mipmap.ic_message_ok);
         }
         // This is checked last, so a cancelled order overrides every header chosen above, whatever

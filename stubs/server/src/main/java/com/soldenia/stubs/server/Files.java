@@ -67,7 +67,7 @@ final class Files {
         return found;
     }
 
-    private static JsonObject keep(DataStore store, Request request, Request.Part part) {
+    static JsonObject keep(DataStore store, Request request, Request.Part part) {
         JsonObject row = new JsonObject();
         synchronized (store) {
             long id = store.nextId("files", "id");
@@ -79,10 +79,15 @@ final class Files {
             row.addProperty("createTime", LocalDateTime.now().format(TIME));
             store.add("files", row);
         }
-        String safeName = part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         JsonObject answer = new JsonObject();
         answer.addProperty("id", Rows.longOf(row, "id"));
-        answer.addProperty("url", request.baseUrl() + "stub/files/" + Rows.str(row, "id") + "/" + safeName);
+        answer.addProperty("url", url(request, row));
         return answer;
+    }
+
+    /** The URL a stored file is served at, as the caller reached this server. */
+    static String url(Request request, JsonObject file) {
+        String safeName = Rows.str(file, "name").replaceAll("[^A-Za-z0-9._-]", "_");
+        return request.baseUrl() + "stub/files/" + Rows.str(file, "id") + "/" + safeName;
     }
 }

@@ -248,22 +248,21 @@ public class BHOrderApplyFragment extends BaseFragment implements IToolView, IOr
     private PatientEntity mPatientEntity;
 
     /**
-     * Static and only ever set to true, never reset. Once newInstance(50) has run, later
-     * quick-distribute calls keep channel 50 and skip the switch to 30.
+     * Static: set by newInstance(int) for the form it builds, true for channel 50 only, so that
+     * the quick-distribute factory keeps channel 50 and does not switch to 30.
      */
     private static boolean isOutDement = false;
 
     /**
      * Maps a consultation type to a factory call. 50 gives quick distribute on channel 50. 30
-     * gives quick distribute on channel 30, unless channel 50 was flagged earlier. Any other value
-     * gives expert mode on channel 10. The order type 4 passed here is discarded by init()
+     * gives quick distribute on channel 30. Any other value gives expert mode on channel 10. The order type 4 passed here is discarded by init()
      * whenever quick distribute is on.
      */
     public static BHOrderApplyFragment newInstance(int consultationType) {
         ExpertItemEntityV2 mExpertItemEntityV2 = new ExpertItemEntityV2();
+        isOutDement = consultationType == 50;
         if (consultationType == 50) {
             mApplicationChannels = 50;
-            isOutDement = true;
             return newInstance(mExpertItemEntityV2, 4, true);
         } else if (consultationType == 30) {
             return newInstance(mExpertItemEntityV2, 4, true);
@@ -928,11 +927,11 @@ public class BHOrderApplyFragment extends BaseFragment implements IToolView, IOr
                 mCityId = cityCode;
                 vAreaSelect.setText(cityName);
 
-                // Hospital and department depend on the city, so changing city resets both to 0
-                // and the "请选择" placeholder.
+                // Hospital and department depend on the city, so changing city resets both (the
+                // department to none chosen) and the "请选择" placeholder.
                 mHospitalId = 0;
                 vHospitalSelect.setText("请选择");
-                mDepartmentId = 0;
+                mDepartmentId = null;
                 vDepartmentSelect.setText("请选择");
             } else if (requestCode == REQUEST_DEPARTMENT_CODE) {
                 int departmentId = data.getInt("departmentId");
@@ -947,7 +946,7 @@ public class BHOrderApplyFragment extends BaseFragment implements IToolView, IOr
                 vHospitalSelect.setText(hospitalName);
                 // A new hospital brings its own openCode and invalidates the chosen department.
                 openCode = data.getString("openCode");
-                mDepartmentId = 0;
+                mDepartmentId = null;
                 vDepartmentSelect.setText("请选择");
             }
 
