@@ -255,8 +255,8 @@ public class BHOrderApplyFragment extends BaseFragment implements IToolView, IOr
 
     /**
      * Maps a consultation type to a factory call. 50 gives quick distribute on channel 50. 30
-     * gives quick distribute on channel 30. Any other value gives expert mode on channel 10. The order type 4 passed here is discarded by init()
-     * whenever quick distribute is on.
+     * gives quick distribute on channel 30. Any other value gives expert mode on channel 10. The
+     * order type 4 passed here is discarded by init() whenever quick distribute is on.
      */
     public static BHOrderApplyFragment newInstance(int consultationType) {
         ExpertItemEntityV2 mExpertItemEntityV2 = new ExpertItemEntityV2();
