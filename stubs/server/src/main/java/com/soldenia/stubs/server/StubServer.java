@@ -60,6 +60,9 @@ public final class StubServer {
         Registrations.register(router, store);
         ReportWriting.register(router, store);
         Qualifications.register(router, store);
+        Applying.register(router, store);
+        Signing.register(router, store);
+        Payments.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
