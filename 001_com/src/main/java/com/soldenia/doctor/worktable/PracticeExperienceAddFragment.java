@@ -255,7 +255,7 @@ public class PracticeExperienceAddFragment extends BaseFragment implements ITool
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveSelectHospitalName(ByhCommEvent.HosDeptDataEvent info){
         mDepartmentName = info.getStdSecondDeptName();
-        String stdFirstDeptCode = info.getStdFirstDeptCode();
+        String stdFirstDeptCode = info.getStdSecondDeptCode();
         // An empty code leaves the previous id. A non-numeric code makes Integer.parseInt throw
         // NumberFormatException.
         if(!TextUtils.isEmpty(stdFirstDeptCode)){

@@ -56,7 +56,7 @@ public class PracticeExperienceDeleteFragment extends BaseFragment implements IT
     private String mEndTimeStr;
 
     /**
-     * Only the department event sets this. If no department is picked again, the save sends 0.
+     * Prefilled from the entry; a department picked again replaces it.
      */
     private int mStdFirstDepId;
 
@@ -95,6 +95,7 @@ public class PracticeExperienceDeleteFragment extends BaseFragment implements IT
         mDepartmentTv = (TextView) findViewById(rootView, R.id.professional_tv);
         mDepartmentTv.setTextColor(getResources().getColor(R.color.color_333333));
         mDepartmentName = mPracticeExperienceInfoEntity.getStdSecondDeptName();
+        mStdFirstDepId = mPracticeExperienceInfoEntity.getStdSecondDeptId();
         mDepartmentTv.setText(mDepartmentName);
         mStartTimeTv = (TextView) findViewById(rootView, R.id.start_time_tv);
         mStartTimeTv.setTextColor(getResources().getColor(R.color.color_333333));
@@ -283,9 +284,9 @@ public class PracticeExperienceDeleteFragment extends BaseFragment implements IT
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveSelectHospitalName(ByhCommEvent.HosDeptDataEvent info) {
         mDepartmentName = info.getStdSecondDeptName();
-        // Here the id is read from getStdDeptId. An empty value leaves the previous id; a
-        // non-numeric one makes Integer.parseInt throw NumberFormatException.
-        String stdFirstDeptCode = info.getStdDeptId();
+        // An empty value leaves the previous id; a non-numeric one makes Integer.parseInt throw
+        // NumberFormatException.
+        String stdFirstDeptCode = info.getStdSecondDeptCode();
         if (!TextUtils.isEmpty(stdFirstDeptCode)) {
             mStdFirstDepId = Integer.parseInt(stdFirstDeptCode);
         }

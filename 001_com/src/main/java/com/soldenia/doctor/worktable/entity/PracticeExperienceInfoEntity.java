@@ -11,6 +11,7 @@ public class PracticeExperienceInfoEntity implements Serializable {
     private int id;
     private String hospitalName;
     private String hospitalHeadImage;
+    private int stdSecondDeptId;
     private String stdSecondDeptName;
     private String startTime;
     private String endTime;
@@ -25,6 +26,10 @@ public class PracticeExperienceInfoEntity implements Serializable {
 
     public String getHospitalHeadImage() {
         return hospitalHeadImage;
+    }
+
+    public int getStdSecondDeptId() {
+        return stdSecondDeptId;
     }
 
     public String getStdSecondDeptName() {
