@@ -88,7 +88,7 @@ public class BoundBankCardsSaveInfoFragment extends BaseFragment implements IToo
             public void afterTextChanged(Editable s) {
                 String bankCardNumber = mBankNumberEt.getText().toString().trim();
                 // At 6 and 8 characters the prefix is looked up with getNameOfBank. Other lengths
-                // go to getDetailNameOfBank.
+                // below 15 or above 19 clear the name; 15 to 19 go to getDetailNameOfBank.
                 if (bankCardNumber.length() == 6) {
                     //小于八为卡bin
                     String bankTypeAndNumber = BankCardUtils.getNameOfBank(bankCardNumber);
@@ -103,7 +103,7 @@ public class BoundBankCardsSaveInfoFragment extends BaseFragment implements IToo
                     if (!TextUtils.isEmpty(bankTypeAndNumber)) {
                         mBankCardAndType = bankTypeAndNumber;
                     }
-                } else if (bankCardNumber.length() < 15 && bankCardNumber.length() > 19) {
+                } else if (bankCardNumber.length() < 15 || bankCardNumber.length() > 19) {
                     if (bankCardNumber.length() > 19) {
                         mBankCardAndType = "";
                     } else {

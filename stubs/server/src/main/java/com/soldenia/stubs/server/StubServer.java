@@ -55,6 +55,7 @@ public final class StubServer {
         PatientSaving.register(router, store);
         Applications.register(router, store);
         Files.register(router, store);
+        CardFeedbackShare.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
