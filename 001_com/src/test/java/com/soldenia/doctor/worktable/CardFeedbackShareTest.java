@@ -158,9 +158,15 @@ public class CardFeedbackShareTest extends FlowTest {
         BoundBankCardsVerifyFragment step3 = awaitTop(account[0], R.id.vRootFragment, BoundBankCardsVerifyFragment.class);
         assertEquals("139****0009", text(step3, R.id.verify_phone_number));
         step3.getView().findViewById(R.id.tv_vercode).performClick();
-        assertTrue("a code is sent to the reserved phone", await(() ->
-                store.first("smsCodes", row -> "13900000009".equals(Rows.str(row, "phone"))) != null));
-        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field authKey = BoundBankCardsVerifyFragment.class.getDeclaredField("mAuthKey");
+        authKey.setAccessible(true);
+        assertTrue("the code's key has come back", await(() -> {
+            try {
+                return authKey.get(step3) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         step3.getView().<EditText>findViewById(R.id.sms_verify_et).setText(
                 Rows.str(store.first("smsCodes", row -> "13900000009".equals(Rows.str(row, "phone"))), "authCode"));
         step3.getView().findViewById(R.id.fragment_savebankinfo2_textview_submit).performClick();
