@@ -64,6 +64,7 @@ public final class StubServer {
         Signing.register(router, store);
         Payments.register(router, store);
         EducationAndPractice.register(router, store);
+        CardFeedbackShare.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the shipped seed. */
