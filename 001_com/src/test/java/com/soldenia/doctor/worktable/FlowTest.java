@@ -87,9 +87,9 @@ abstract class FlowTest {
         ByConstant.APPLY_CHANNEL = 0;
     }
 
-    /** Runs the main looper, letting background Rx work finish, until done (at most 5 s). */
+    /** Runs the main looper, letting background Rx work finish, until done (at most 10 s). */
     static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;

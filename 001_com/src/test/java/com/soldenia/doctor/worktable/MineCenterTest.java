@@ -163,7 +163,7 @@ public class MineCenterTest {
         assertEquals(Rows.str(hospital, "hospitalName"), text(mine, R.id.vHospitalName));
         assertEquals(Rows.str(dept, "deptName"), text(mine, R.id.vHospitalDep));
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.ic_ver_flag).getVisibility());
-        assertEquals(name, text(person, R.id.doctor_name_value_tv));
+        await("the profile page shows the doctor", () -> name.equals(text(person, R.id.doctor_name_value_tv)));
         assertEquals("已认证", text(person, R.id.next_icon_no_certified_tv));
     }
 
@@ -255,7 +255,15 @@ public class MineCenterTest {
         verify.getView().findViewById(R.id.tv_vercode).performClick();
         await("a code sent to the doctor's phone", () -> store.first("smsCodes",
                 row -> PHONE.equals(Rows.str(row, "phone")) && !row.get("used").getAsBoolean()) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field authKey = RequestWithRawCashVerifyFragment.class.getDeclaredField("mAuthKey");
+        authKey.setAccessible(true);
+        await("the code's key back in the page", () -> {
+            try {
+                return authKey.get(verify) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         String code = Rows.str(store.first("smsCodes",
                 row -> PHONE.equals(Rows.str(row, "phone")) && !row.get("used").getAsBoolean()), "authCode");
         verify.getView().<EditText>findViewById(R.id.edt_vercode).setText(code);
