@@ -9,10 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +27,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.soldenia.common.byh.entity.OrderDetailEntity;
 import com.soldenia.common.byh.present.IOrderApplyPresenter;
 import com.soldenia.common.byh.present.IOrderDetailPresenter;
@@ -32,6 +39,7 @@ import com.soldenia.common.byh.service.IConsuNoticeReceiverProvider;
 import com.soldenia.common.byh.service.OrderOpralProvider;
 import com.soldenia.doctor.worktable.activity.DicomActivity;
 import com.soldenia.doctor.worktable.activity.FrameNotitleActivity;
+import com.soldenia.doctor.worktable.activity.OrderListActivity;
 import com.soldenia.doctor.worktable.activity.ParentEmptyActivity;
 import com.soldenia.doctor.worktable.fragment.v2.BHOrderApplyFragment;
 import com.soldenia.doctor.worktable.fragment.v2.VerNameFragment;
@@ -48,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -56,8 +65,8 @@ import java.util.List;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * The order pages other modules and the detail's buttons open (catalog worktable-a J14c, J14d, J15, J25, J27;
- * worktable-b J34, J35): by their routes and providers, against the stand-in server.
+ * The order pages other modules and the detail's buttons open (catalog worktable-a J14b, J14c, J14d, J15, J25, J27;
+ * worktable-b J34, J35): by their routes, providers and the order list, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEntriesTest extends FlowTest {
@@ -89,6 +98,56 @@ public class OrderEntriesTest extends FlowTest {
         assertEquals("待专家接诊", text(detail, R.id.vOrderStatus));
         assertEquals("Zhao Hua", text(detail, R.id.vPatientName));
         assertEquals("Night sweats", text(detail, R.id.vPatientMainSuit));
+    }
+
+    /**
+     * A-J14b: an order the patient signed and has to pay, opened from the order list: "pay" shows its price and
+     * pay code and polls its status, which the billing stand-in never changes; once paid, the detail reloads.
+     */
+    @Test
+    public void payShowsThePriceAndPayCodeAndPollsUntilPaid() throws Exception {
+        // the patient's signature on the order waiting for it (5), as the sign page sends it
+        order.addProperty("orderStatus", 5);
+        HttpURLConnection sign = (HttpURLConnection) new URL(server.baseUrl() + "cloud/consultation/api/v1/consultation/"
+                + "update_patient_signature?orderId=5951&patientSignature=" + server.baseUrl() + "stub/files/1/sign.png")
+                .openConnection();
+        sign.setRequestMethod("POST");
+        assertEquals(200, sign.getResponseCode());
+        assertEquals("waiting for payment", Integer.valueOf(10), Rows.intOf(order, "orderStatus"));
+
+        TestActivity main = launch(TestActivity.class, new Intent(app, TestActivity.class));
+        // the V1 work table, as other modules open it by its route, then its "order list"
+        ((SupportFragment) top(main, R.id.vRootView))
+                .start((SupportFragment) ARouter.getInstance().build("/navworktable/WorkTableFragment").navigation());
+        shadowOf(Looper.getMainLooper()).idle();
+        top(main, R.id.vRootView).getView().findViewById(R.id.vOrderList).performClick();
+        FragmentActivity orders = launch(OrderListActivity.class, shadowOf(app).getNextStartedActivity());
+        Fragment list = top(orders, R.id.vRootFragment);
+        ((EditText) list.getView().findViewById(R.id.vSearchView)).setText("BH5951");
+        RecyclerView rows = list.getView().findViewById(R.id.vRecyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(await(() -> top(orders, R.id.vRootFragment) instanceof OrderDetailFragmentV2
+                && text(top(orders, R.id.vRootFragment), R.id.vOrderStatus).equals("待支付")));
+        Fragment detail = top(orders, R.id.vRootFragment);
+        detail.getView().findViewById(R.id.vPay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment pay = detail.getChildFragmentManager().findFragmentByTag("支付");
+        assertEquals("150.00", text(pay, R.id.vOrderPrice));
+        Bitmap code = ((BitmapDrawable) ((ImageView) pay.getView().findViewById(R.id.vPayQrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals(Rows.str(order, "payQrcode"), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+
+        Thread.sleep(2500);   // a poll or two: the billing stand-in never pays by itself
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.vPay).getVisibility());
+        order.addProperty("orderStatus", 20);   // the patient pays
+        assertTrue("paid", await(() -> text(detail, R.id.vOrderStatus).equals("待专家接诊")));
+        assertEquals("订单支付成功", ApplicationSubmitTest.latestToast());
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.vPay).getVisibility());
     }
 
     /** A-J14c: "edit the case" prefills the form; commit uploads the new photo and stores the case on the order. */
