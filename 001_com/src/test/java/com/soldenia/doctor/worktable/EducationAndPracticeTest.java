@@ -164,6 +164,9 @@ public class EducationAndPracticeTest extends FlowTest {
     private void pickHospital(Fragment form, String typed, String hospital) throws Exception {
         tap(form, R.id.hospital_rl);
         Fragment search = shown(PracticeExperienceSelectHospitalFragment.class);
+        RecyclerView found = rows(search);
+        assertTrue("the first list", await(() -> found.getAdapter() != null
+                && found.getAdapter().getItemCount() == server.store().list("hospitals").size()));
         search.getView().<EditText>findViewById(R.id.vSearchView).setText(typed);
         assertShows("hospitals found", rows(search), R.id.hospital_name, List.of(hospital));
         rows(search).getChildAt(0).performClick();
