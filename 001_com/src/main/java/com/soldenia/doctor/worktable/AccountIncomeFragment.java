@@ -210,8 +210,8 @@ public class AccountIncomeFragment extends BaseFragment implements IToolView, IA
                         // picker value provides.
                         mBudgetTv.setText(mSelectTime.substring(0, 7));
                     }
-                    // A new month always restarts at page 1. mLoadIndex is not reset here, so the
-                    // response handler still uses its previous value.
+                    // A new month always restarts at page 1, so the response replaces the list.
+                    mLoadIndex = 1;
                     reqAcountBillInfo(1, 10); //默认10个item
 
                 }, "2008-01-01 00:00", getCurTime(), new CustomDatePicker.DialogShowOrDismiss() {
@@ -300,6 +300,7 @@ public class AccountIncomeFragment extends BaseFragment implements IToolView, IA
         // then disabled on the adapter after any error.
         if (mLoadIndex > 1) {
             vRefreshLayout.finishLoadmore();
+            mLoadIndex--;
         } else if (mLoadIndex == 1) {
             vRefreshLayout.finishRefresh();
         }

@@ -42,12 +42,16 @@ public class AccountBillInfoPersenter extends BasePresenter {
                             mIAccountBillinfoView.receiceAccountBillinfoOk(accountBillinfoDataEntityResponseBody.getResult());
                         }
 
-                        // The empty error and completion bodies drop the base handling, so on the
-                        // silent path a failure reaches neither the user nor
-                        // receiceAccountBillinfoOk.
+                        // On the silent path a failure goes to the view's error, which ends the
+                        // refresh or load-more and rolls the page index back.
                         @Override
                         public void onError(Throwable e) {
+                            mIAccountBillinfoView.error(String.valueOf(e.getMessage()));
+                        }
 
+                        @Override
+                        public void onReqErr(int errCode, String msg, String data) {
+                            mIAccountBillinfoView.error(String.valueOf(msg));
                         }
 
                         @Override
