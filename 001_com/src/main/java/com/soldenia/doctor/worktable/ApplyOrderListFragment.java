@@ -145,6 +145,7 @@ public class ApplyOrderListFragment extends ByBaseStateFlushMoreFragment<OrderIt
         }else {
             Intent intent = new Intent("com.soldenia.doctor.worktable.orderlist.consulation.chat");
             intent.putExtra("ORDER_ITEM_ENTITY", orderItemEntity);
+            intent.setPackage(getContext().getPackageName());
             getContext().sendBroadcast(intent);
         }
     }
