@@ -112,10 +112,12 @@ public class BoundBankCardsSaveInfoFragment extends BaseFragment implements IToo
                 } else {
                     //其余长度按完整卡号查询详细信息
                     String bankTypeAndNumber = BankCardUtils.getDetailNameOfBank(bankCardNumber);
-                    // The same rule holds here: only a non-empty detail result replaces the stored
-                    // name.
+                    // Here an empty detail result clears the stored name, so an unrecognised full
+                    // number is rejected.
                     if (!TextUtils.isEmpty(bankTypeAndNumber)) {
                         mBankCardAndType = bankTypeAndNumber;
+                    } else {
+                        mBankCardAndType = "";
                     }
                 }
             }
