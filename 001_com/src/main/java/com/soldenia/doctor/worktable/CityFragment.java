@@ -29,18 +29,24 @@ public class CityFragment extends BaseFragment implements IToolView, ISupportFra
     private final static int REQUEST_CITY_CODE = 1;
 
     /**
-     * The flag is static, so the value set by getInstance applies to every CityFragment created
-     * afterwards, not only the one returned.
+     * The flag is kept in the fragment arguments, so it applies only to the instance returned
+     * by getInstance and is kept when the fragment is recreated.
      */
-    private static boolean isHideActionBar = false;//是否隐藏头部 和actionbar
+    private boolean isHideActionBar = false;//是否隐藏头部 和actionbar
 
     public static CityFragment getInstance(boolean isHideActionbar) {
-        isHideActionBar = isHideActionbar;
-        return new CityFragment();
+        CityFragment fragment = new CityFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isHideActionBar", isHideActionbar);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void init() {
+        if (getArguments() != null) {
+            isHideActionBar = getArguments().getBoolean("isHideActionBar", false);
+        }
         if (isHideActionBar) {
             vActionBarView.setVisibility(View.GONE);
         }
