@@ -37,8 +37,8 @@ public class DepartmentFilterFragment extends BaseFragment implements IToolView 
     private long mHospitalId;
 
     /**
-     * This flag is static, so it outlives any one instance. Only the four-argument factory sets
-     * it, and every later instance keeps that value until that factory is called again.
+     * This flag is static, so it outlives any one instance. init sets it from the arguments
+     * before reading it, so each instance uses the value its own factory stored.
      */
     private static boolean isHideActionBar = false;
 
@@ -91,6 +91,7 @@ public class DepartmentFilterFragment extends BaseFragment implements IToolView 
         Bundle args = new Bundle();
         args.putLong("mHospitalId", hosiptalId);
         args.putString("openCode", appCode);
+        args.putBoolean("isHideActionBar", isHideActionBar);
         args.putBoolean("isShowHotDepartment", mIsShowHotDepartment);
         departmentFilterFragment.setArguments(args);
 
@@ -101,7 +102,8 @@ public class DepartmentFilterFragment extends BaseFragment implements IToolView 
     @Override
     public void init() {
 
-        // The bar is hidden from the static flag, not from the arguments.
+        // The bar is hidden from the flag carried in the arguments.
+        isHideActionBar = getArguments().getBoolean("isHideActionBar", false);
         if (isHideActionBar) {
             vActionBarView.setVisibility(View.GONE);
         }
