@@ -109,7 +109,23 @@ public class ExpertListFragment extends ByBaseStateFlushMoreFragment<ExpertItemE
         args.putString("mDepartmentCode", mDepartmentCode);
         args.putInt("mExpertLevel", mExpertLevel);
         args.putString("mOrderType", mOrderType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (savedInstanceState != null && args != null) {
+            hospitalId = args.getInt("hospitalId", hospitalId);
+            departmentId = args.getLong("departmentId", departmentId);
+            isFamousExpert = args.getBoolean("isFamousExpert", isFamousExpert);
+            mCityCode = args.getString("mCityCode", mCityCode);
+            mDepartmentCode = args.getString("mDepartmentCode", mDepartmentCode);
+            mExpertLevel = args.getInt("mExpertLevel", mExpertLevel);
+            mOrderType = args.getString("mOrderType", mOrderType);
+        }
     }
 
     /**
