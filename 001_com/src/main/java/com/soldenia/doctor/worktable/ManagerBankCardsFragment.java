@@ -173,6 +173,7 @@ public class ManagerBankCardsFragment extends BaseFragment implements
 
     @Override
     public void unBindCard() {
+        isBindCard = false;
         vIsBoundLayout.setVisibility(View.GONE);
         vNotBoundLayout.setVisibility(View.VISIBLE);
     }
@@ -187,10 +188,11 @@ public class ManagerBankCardsFragment extends BaseFragment implements
     private void setViews(int code, String msg, BoundBankCardsInfoEntity boundBankCardsInfoEntities) {
         mCode = code;
         if (code == 200) {
-            // Code 200 with no entity returns early and leaves both layouts as they were, which on
-            // first load means both stay hidden.
+            // Code 200 with no entity means no card is bound, so the unbound state is shown.
             if (boundBankCardsInfoEntities == null) {
-                return;
+                isBindCard = false;
+                vIsBoundLayout.setVisibility(View.GONE);
+                vNotBoundLayout.setVisibility(View.VISIBLE);
             }else {
 
                 isBindCard = true;
