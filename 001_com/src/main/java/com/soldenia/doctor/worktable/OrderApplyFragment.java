@@ -373,15 +373,15 @@ public class OrderApplyFragment extends BaseFragment implements IToolView, IOrde
         mAdapter.setOnItemChildClickListener(new SelectImageListAdapter.OnItemChildClickListener() {
             @Override
             public void onDelete(int position) {
-                // The same position is removed from each list that is non-empty, so the
+                // The same position is removed from each list that holds it, so the
                 // attachment, its image path and its id leave together.
-                if (caseAttachmentList != null && caseAttachmentList.size() > 0) {
+                if (caseAttachmentList != null && position < caseAttachmentList.size()) {
                     caseAttachmentList.remove(position);
                 }
                 if (mAdapter.getImageDatas() != null && mAdapter.getImageDatas().size() > 0) {
                     mAdapter.getImageDatas().remove(position);
                 }
-                if (ids != null && ids.size() > 0) {
+                if (ids != null && position < ids.size()) {
                     ids.remove(position);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -635,11 +635,11 @@ public class OrderApplyFragment extends BaseFragment implements IToolView, IOrde
         vMainSuit.setText(patientEntity.getPatCaseMainSuit());
         mOrderId = patientEntity.getOrderId();
         caseAttachmentList = patientEntity.getCaseAttachmentList();
-        // Returning here also skips removeStickyEvent below, so a patient without attachments
-        // stays posted as a sticky event.
+        ids.clear();
+        // A patient without attachments clears the images loaded for the previous patient.
         if (caseAttachmentList == null || caseAttachmentList.size() <= 0) {
             ToastUtils.showShort(Objects.requireNonNull(getContext()).getResources().getString(R.string.please_upload_the_case_information));
-            return;
+            mAdapter.setImageNewData(new ArrayList<>());
         } else {
             ArrayList<String> urls = new ArrayList<>();
             if (caseAttachmentList != null && caseAttachmentList.size() > 0) {
