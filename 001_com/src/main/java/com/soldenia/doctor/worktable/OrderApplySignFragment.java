@@ -50,12 +50,12 @@ public class OrderApplySignFragment  extends BaseFragment implements IToolView, 
     }
 
     /**
-     * Writes the static flag before delegating, so it affects every instance of this class, not
-     * just the one returned.
+     * Sets the flag on the returned instance only, in its arguments Bundle, which init reads.
      */
     public static OrderApplySignFragment newInstance(long mOrderId, String viewId, String doctorHosName, int applicationChannels, boolean finishActivity) {
-        isFinishActivity = finishActivity;
-        return newInstance(mOrderId, viewId, doctorHosName, applicationChannels);
+        OrderApplySignFragment orderApplySignFragment = newInstance(mOrderId, viewId, doctorHosName, applicationChannels);
+        orderApplySignFragment.getArguments().putBoolean("isFinishActivity", finishActivity);
+        return orderApplySignFragment;
     }
 
     @BindView(R2.id.vPatientSign)
@@ -103,10 +103,10 @@ public class OrderApplySignFragment  extends BaseFragment implements IToolView, 
     }
 
     /**
-     * Static, so it is shared by all instances and kept until the five-argument factory sets it
-     * again. The four-argument factory never changes it.
+     * Per instance. Only the five-argument factory sets it; the four-argument factory leaves it
+     * false.
      */
-    private static boolean isFinishActivity;
+    private boolean isFinishActivity;
 
     @Override
     public boolean onBackPressedSupport() {
@@ -157,6 +157,7 @@ public class OrderApplySignFragment  extends BaseFragment implements IToolView, 
         mDoctorHosName = getArguments().getString("mDoctorHosName");
         mViewId = getArguments().getString("viewId");
         applicationChannel = getArguments().getInt("applicationChannels");
+        isFinishActivity = getArguments().getBoolean("isFinishActivity");
 
         // Must be created before dispatchEvent, which attaches a click listener to this dialog.
         vPatientAgressDialog = PatientAgressDialog.newInstance(mDoctorHosName, diaName);
