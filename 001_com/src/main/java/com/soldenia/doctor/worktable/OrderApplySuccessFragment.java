@@ -161,7 +161,7 @@ public class OrderApplySuccessFragment extends BaseFragment implements IToolView
         applicationChannel = getArguments().getInt("applicationChannel");
         vToolTitleTextView.setText(title);
         vToolLeftImage.setVisibility(View.INVISIBLE);
-        fullView(contentTitle, content, title, R.mipmap.work_ic_launcher);
+        fullView(title, contentTitle, content, R.mipmap.work_ic_launcher);
         // The click listener and default header are set before the detail request, whose callback
         // overwrites the header.
         dispatchEvent();
