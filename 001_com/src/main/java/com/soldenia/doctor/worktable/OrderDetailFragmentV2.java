@@ -422,7 +422,7 @@ public class OrderDetailFragmentV2 extends BaseFragment implements IToolView, IO
         vConDoctorName.setText(data.getDocHosName() + " " + data.getDocDepName() + " " + data.getDocName());
         vConExpertName.setText(data.getExpertHosName() + " " + data.getExpertDepName() + " " + data.getExpertName());
 
-        if(data.getOrderUpdateTimeStr()!=null){
+        if(data.getOrderBeginTime()!=null){
             vConStartTime.setText(data.getOrderBeginTime());
         }
 
