@@ -286,14 +286,17 @@ public class PatientCaseFragment extends BaseFragment implements IToolView, IPat
                 List<String> imageDatas = selectImageListAdapter.getImageDatas();
                 ArrayList<String> images = new ArrayList<>();
                 // Empty entries are dropped before the list goes to the image viewer.
+                int viewPosition = position;
                 for (int i = 0; i < imageDatas.size(); i++) {
                     String s = imageDatas.get(i);
                     if (!StringUtils.isEmpty(s)) {
                         images.add(s);
+                    } else if (i < position) {
+                        viewPosition--;
                     }
                 }
                 bundle.putStringArrayList("images", images);
-                bundle.putInt("position", position);
+                bundle.putInt("position", viewPosition);
                 SkipUtil.skipActivity(_mActivity,MulitImageShowActivity.class, bundle);
             }
         });
