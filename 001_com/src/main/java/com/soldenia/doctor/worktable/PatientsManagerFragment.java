@@ -42,7 +42,7 @@ public class PatientsManagerFragment extends ByBaseStateTitleFlushMoreFragment<D
         vSearchView.setHint("搜索患者姓名");
     }
 
-    @BindView(R.id.vSearchView)
+    @BindView(R2.id.vSearchView)
     EditText vSearchView;
 
     @Override
