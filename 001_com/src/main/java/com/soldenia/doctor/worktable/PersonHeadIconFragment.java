@@ -156,6 +156,7 @@ public class PersonHeadIconFragment extends BaseFragment implements IToolView, I
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "==onError==" + e.toString());
+                        showShortToast("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }
