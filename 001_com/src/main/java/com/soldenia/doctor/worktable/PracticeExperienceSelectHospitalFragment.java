@@ -106,6 +106,9 @@ public class PracticeExperienceSelectHospitalFragment extends BaseFragment imple
                 // Every edit updates the key and starts a new search, including the setText from
                 // an item tap. Unlike the initial read, this key is not trimmed.
                 mSearchKey = s.toString();
+                if (!mSearchKey.equals(mHospitalNameStr)) {
+                    mHosId = null;
+                }
 
                 mHospitalListPresenter.getHospitalList(mSearchKey,false);
             }
