@@ -160,6 +160,7 @@ public class    ReceiverOrderListFragment extends BaseFragment implements INewAp
 
     @Override
     public void noData() {
+        adapter.setNewData(null);
         vRefreshLayout.finishRefresh();
     }
 
