@@ -126,7 +126,7 @@ public class RequestWithRawCashFragment extends BaseFragment implements IToolVie
             HideKeyboard(rootView);
         //下一步
         } else if (id == R.id.request_withdraw_cash_nextstep_tv) {
-            // The checks run in order: empty, above balance, zero, then balance under 100. "0."
+            // The checks run in order: empty, above balance, zero, then amount under 100. "0."
             // parses as 0 and gets the zero message.
             if (TextUtils.isEmpty(mAmount)){
                 showShortToast("请输入提现金额" );
@@ -134,7 +134,7 @@ public class RequestWithRawCashFragment extends BaseFragment implements IToolVie
                 showShortToast("您已超过提现余额");
             }else if (Double.valueOf(mAmount) == 0){
                 showShortToast("您当前没有可提现金额");
-            }else if (Double.valueOf(mBundleAmount) < 100){
+            }else if (Double.valueOf(mAmount) < 100){
                 showShortToast("提现金额不能低于100元");
             }else {
                 HideKeyboard(rootView);
