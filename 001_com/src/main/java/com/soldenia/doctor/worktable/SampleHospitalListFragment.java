@@ -43,18 +43,17 @@ public class SampleHospitalListFragment extends BaseFlushMoreFragment<HospitalEn
     View vActionBarView;
 
     /**
-     * Static, so newInstance sets it for every instance, and the value from the most recent call
-     * wins.
+     * Per instance, read from the arguments that newInstance sets.
      */
-    private static boolean isHideSearchBar = false;
+    private boolean isHideSearchBar = false;
     private String mAreaCode = "";
     private ISampleHospitalListPresenter mSampleHospitalListPresenter = new BHSampleHospitalListPresenter(this);
 
 
     public static SampleHospitalListFragment newInstance(String cityCode, boolean isHideSearchBar) {
-        SampleHospitalListFragment.isHideSearchBar = isHideSearchBar;
         Bundle args = new Bundle();
         args.putString("areaCode", cityCode);
+        args.putBoolean("isHideSearchBar", isHideSearchBar);
         SampleHospitalListFragment fragment = new SampleHospitalListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -66,6 +65,7 @@ public class SampleHospitalListFragment extends BaseFlushMoreFragment<HospitalEn
         // Arguments must come from newInstance; without them getArguments() returns null and this
         // throws.
         mAreaCode = getArguments().getString("areaCode");
+        isHideSearchBar = getArguments().getBoolean("isHideSearchBar", false);
         vToolTitleTextView.setText("医院名称");
         Log.i(TAG, "init: isHide:" + isHideSearchBar);
         if (isHideSearchBar) {
@@ -121,10 +121,10 @@ public class SampleHospitalListFragment extends BaseFlushMoreFragment<HospitalEn
         String code = event.getCode();
         String cityName = event.getCityName();
         Log.i(TAG, "updateHosListEvent: code:" + code + ", cityName:" + cityName);
-        // setText also fires the search watcher, which queries with the previous area code unless
+        // setText also fires the search watcher, which queries with the new area code unless
         // the search bar is hidden. The reload below then uses the new code.
-        vSearchView.setText(cityName);
         mAreaCode = code;
+        vSearchView.setText(cityName);
         flushOrLoad(false);
     }
 
