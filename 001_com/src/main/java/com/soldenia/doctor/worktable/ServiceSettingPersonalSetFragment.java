@@ -40,6 +40,7 @@ public class ServiceSettingPersonalSetFragment extends BaseFragment implements I
     private static final String TAG = "ServiceSettingPersonalS";
     private int mCode;
     private int mStatus;
+    private boolean mRevertingSwitch;
     private SwitchCompat vSwitchCompat;
     private TextView vTelephoneTv;
     private TextView vAmountTv;
@@ -109,6 +110,9 @@ public class ServiceSettingPersonalSetFragment extends BaseFragment implements I
          * switch 点击事件
          */
         vSwitchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mRevertingSwitch) {
+                return;
+            }
             if (isChecked) {
                 vSwitchCompat.setChecked(true);
                 vStatusTv.setText("已开启，可享受该服务");
@@ -234,11 +238,17 @@ public class ServiceSettingPersonalSetFragment extends BaseFragment implements I
                 showShortToast("服务已关闭");
             }
         } else {
+            mRevertingSwitch = true;
             if (mStatus == 1) {
-                vSwitchCompat.setChecked(true);
-            } else if (mStatus == -1) {
+                mStatus = -1;
                 vSwitchCompat.setChecked(false);
+                vStatusTv.setText("已关闭");
+            } else if (mStatus == -1) {
+                mStatus = 1;
+                vSwitchCompat.setChecked(true);
+                vStatusTv.setText("已开启，可享受该服务");
             }
+            mRevertingSwitch = false;
             showShortToast("请求失败");
         }
     }

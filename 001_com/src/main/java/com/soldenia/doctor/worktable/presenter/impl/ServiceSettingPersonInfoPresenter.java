@@ -53,6 +53,12 @@ public class ServiceSettingPersonInfoPresenter implements IServiceSettingPersonI
                 public void onReqNext(ResponseBody responseBody) {
                     mPersonInfoView.updatePersonInfoOk(responseBody.getCode());
                 }
+
+                @Override
+                public void onReqErr(int errCode, String msg, String data) {
+                    super.onReqErr(errCode, msg, data);
+                    mPersonInfoView.updatePersonInfoOk(errCode);
+                }
             });
         } else {
             mOrderModule.doDocHosService(priceSetEntity).subscribe(new RxBaseObserver<ResponseBody>() {
