@@ -71,13 +71,13 @@ public class ServiceSettingPriceFragment extends BaseFragment implements IToolVi
             if (source.equals(".") && dest.toString().length() == 0) {
                 return "0.";
             }
-            // The check runs on the whole existing text, not the cursor position. Once the dot has
-            // two digits after it, as in "12.34" where ".34" has length 3, every insertion is
+            // The check runs on the text the edit would produce, so edits before the dot and
+            // replaced selections go through; only more than two digits after the dot are
             // refused. Deletions still go through, since their replacement is already empty.
-            if (dest.toString().contains(".")) {
-                int index = dest.toString().indexOf(".");
-                int len = dest.toString().substring(index).length();
-                if (len == 3) {
+            if (end > start) {
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                int index = result.indexOf(".");
+                if (index >= 0 && result.length() - index > 3) {
                     return "";
                 }
             }
