@@ -1,5 +1,7 @@
 package com.soldenia.doctor.worktable.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -43,6 +45,18 @@ public class ConsulationReportAdapter
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        if (position == 0) {
+            mVideoFragment = fragment;
+        } else {
+            mGraphFragment = fragment;
+        }
+        return fragment;
     }
 
     @Override
