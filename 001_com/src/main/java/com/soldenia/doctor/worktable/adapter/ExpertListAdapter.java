@@ -81,17 +81,17 @@ public class ExpertListAdapter extends BaseQuickAdapter<ExpertItemEntity, Expert
      */
     private void bindGroupConsuItem(ExpertListViewHolder helper, ExpertItemEntity item) {
         List<ExpertServiceEntity> serviceList = item.getDoctorServiceInfoEntityList();
-        // The defaults here are applied only when at least one service exists. Each matching entry
-        // then overwrites its slot.
+        // The defaults here are applied on every bind. Each matching entry then overwrites its
+        // slot.
+        helper.vExpertAmount.setText("暂未开通");
+        helper.vExpertVideoAmount.setText("暂未开通");
+        helper.vExpertAmount.setTextColor(Color.parseColor("#999999"));
+        helper.vExpertVideoAmount.setTextColor(Color.parseColor("#999999"));
+        helper.setImageResource(R.id.graph, R.mipmap.ic_twhz1);
+        helper.setImageResource(R.id.video, R.mipmap.ic_ychz1);
+        helper.vGraphCount.setVisibility(View.GONE);
+        helper.vVideoCount.setVisibility(View.GONE);
         if (serviceList != null && serviceList.size() > 0) {
-            helper.vExpertAmount.setText("暂未开通");
-            helper.vExpertVideoAmount.setText("暂未开通");
-            helper.vExpertAmount.setTextColor(Color.parseColor("#999999"));
-            helper.vExpertVideoAmount.setTextColor(Color.parseColor("#999999"));
-            helper.setImageResource(R.id.graph, R.mipmap.ic_twhz1);
-            helper.setImageResource(R.id.video, R.mipmap.ic_ychz1);
-            helper.vGraphCount.setVisibility(View.GONE);
-            helper.vVideoCount.setVisibility(View.GONE);
             for (ExpertServiceEntity entity : serviceList) {
                 // Codes are paired with the flag. 52120 and 52110 count only for famous experts,
                 // and 103 and 101 only otherwise. 52120 and 103 fill the video slot; 52110 and 101
