@@ -46,6 +46,8 @@ public class GradustedInstitutionsListAdapter extends BaseQuickAdapter<EduSubInf
                 endTimeStr = endTimeStr.split("T")[0];
                 endTimeStr = TimeUtil.dateToStamp(endTimeStr);
                 helper.vGraduationTimeTv.setText(startTimeStr + " - " + endTimeStr);
+            } else {
+                helper.vGraduationTimeTv.setText("");
             }
         }
     }
