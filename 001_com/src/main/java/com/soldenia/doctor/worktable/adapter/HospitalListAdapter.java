@@ -33,6 +33,8 @@ public class HospitalListAdapter extends BaseQuickAdapter<UnionHospitalEntity, H
         if (!StringUtils.isEmpty(item.getHosType())) {
             helper.vHospitalType.setText(item.getHosType() + "");
             helper.vHospitalType.setVisibility(View.VISIBLE);
+        } else {
+            helper.vHospitalType.setVisibility(View.GONE);
         }
         helper.vHospitalDepCount.setText(item.getDepartmentNum() + "");
         helper.vHospitalExpertCount.setText(item.getDoctorNum() + "");
@@ -45,11 +47,15 @@ public class HospitalListAdapter extends BaseQuickAdapter<UnionHospitalEntity, H
                 hotHosName = split[i] + " " + hotHosName;
             }
             helper.vHospitalDep1.setText(hotHosName);
+        } else {
+            helper.vHospitalDep1.setText("");
         }
         // getIsCenterHospital is boxed, so the null check must come first to keep unboxing from
         // throwing.
         if (item.getIsCenterHospital() != null && item.getIsCenterHospital() == 1) {
             helper.vHospitalTypeCenter.setVisibility(View.VISIBLE);
+        } else {
+            helper.vHospitalTypeCenter.setVisibility(View.GONE);
         }
         // Stores the hospital id as a String tag, so code holding the row view can read it back.
         helper.itemView.setTag(item.getHospitalId() + "");
