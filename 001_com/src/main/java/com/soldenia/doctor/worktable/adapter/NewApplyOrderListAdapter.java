@@ -134,7 +134,7 @@ public class NewApplyOrderListAdapter extends BaseMultiItemQuickAdapter<OrderIte
                 // convert never does that.
                 helper.setText(R.id.vOrderStatus, "未知状态");
         }
-        Log.i(TAG, "groupid:" + item.getGroupId() + ", name:" + item.getPatientName() );
+        Log.i(TAG, "groupid:" + item.getGroupId());
         helper.setText(R.id.vTime, item.getOrderUpdateTimeStr() + "")
                 .setText(R.id.vPatientInfo, item.getPatientName() + "," + item.getPatientAge() + "," + (item.getPatientSex() == 1 ? "男" : "女"))
                 .setText(R.id.vOrderType, item.getOrderType() == 4 ? "视频" : "图文")
