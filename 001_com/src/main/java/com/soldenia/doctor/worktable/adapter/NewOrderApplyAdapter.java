@@ -30,18 +30,22 @@ public class NewOrderApplyAdapter extends BaseQuickAdapter<OrderItemEntity, NewO
         helper.vPatientSexAge.setText("," + (item.getPatientSex() == 1 ? "男" : "女") + "," + item.getPatientAge());
         helper.vPatientCase.setText("主诉:" + item.getPatCaseMainSuit());
 
+        helper.vCheckBox.setOnCheckedChangeListener(null);
+        helper.vCheckBox.setChecked(item == vSelectedItem);
+        if (item == vSelectedItem) {
+            vDefaultRadioButton = helper.vCheckBox;
+        }
         helper.vCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
-            if (vDefaultRadioButton == null) {
-                vDefaultRadioButton = (CheckBox) buttonView;
-            } else {
-                if (isChecked) {
+            if (isChecked) {
+                if (vDefaultRadioButton != null && vDefaultRadioButton != buttonView) {
                     vDefaultRadioButton.setChecked(false);
-                    vDefaultRadioButton = (CheckBox) buttonView;
-                } else {
-                    vDefaultRadioButton = (CheckBox) buttonView;
                 }
+                vSelectedItem = item;
+            } else if (vSelectedItem == item) {
+                vSelectedItem = null;
             }
+            vDefaultRadioButton = (CheckBox) buttonView;
         });
 
         // Taps on the check box and the card reach the adapter's item-child click listener.
@@ -49,9 +53,15 @@ public class NewOrderApplyAdapter extends BaseQuickAdapter<OrderItemEntity, NewO
     }
 
     /**
-     * Shared by every row: the last check box whose state changed, or null before any change.
+     * Shared by every row: the last check box whose state changed or that was bound to the
+     * selected patient, or null before any change.
      */
     private CheckBox vDefaultRadioButton;
+
+    /**
+     * The patient whose check box is checked, or null when none is.
+     */
+    private OrderItemEntity vSelectedItem;
 
     public class NewOrderApplyViewHolder extends BaseViewHolder {
 
