@@ -57,6 +57,8 @@ public class PracticeExperienceListAdapter extends BaseQuickAdapter<PracticeExpe
                 endTimeStr = TimeUtil.dateToStamp(endTimeStr);
 
                 helper.vGraduationTimeTv.setText(startTimeStr + " - " + endTimeStr);
+            } else {
+                helper.vGraduationTimeTv.setText("");
             }
         }
     }
