@@ -40,6 +40,12 @@ public class ServiceSettingHospitalListAdapter extends BaseQuickAdapter<ServiceS
 
     @Override
     protected void convert(ServiceSettingHospitalListHolder helper, ServiceSettingHospitalEntity item) {
+        helper.vHospitalServiceTv.setText("");
+        helper.vHospitalServiceNextTv.setText("");
+        helper.vHospitalServiceNextImg.setVisibility(View.INVISIBLE);
+        helper.vHospitalServiceImg.setImageDrawable(null);
+        helper.itemView.setOnClickListener(null);
+        helper.itemView.setClickable(false);
         // Only rows with a non-empty group name get text, status, click handling and icon.
         if (!TextUtils.isEmpty(item.getGroupName())) {
             helper.vHospitalServiceTv.setText(item.getGroupName() + "");
