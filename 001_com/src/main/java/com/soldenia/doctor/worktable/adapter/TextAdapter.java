@@ -9,7 +9,7 @@ import com.soldenia.doctor.worktable.R;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import java.util.ArrayList;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -23,18 +23,17 @@ public class TextAdapter extends TagAdapter<DepartmentEntity> {
     }
 
     /**
-     * This list is static, so it is shared by all TextAdapter instances and lasts beyond any one
-     * layout.
+     * Static, so the tag adapters of one picker's groups act as one choice: the tag selected last,
+     * in any of them, held weakly so that it keeps no screen alive.
      */
-    private static ArrayList<TextView> views = new ArrayList<>();
+    private static WeakReference<TextView> lastSelected = new WeakReference<>(null);
 
     @Override
     public void onSelected(int position, View view) {
         super.onSelected(position, view);
-        // Each selected view is added even if it is already in the list.
-        views.add((TextView) view);
-
+        // The previous tag is greyed before this one is painted blue.
         switchStyle(view);
+        lastSelected = new WeakReference<>((TextView) view);
     }
 
 
@@ -62,9 +61,10 @@ public class TextAdapter extends TagAdapter<DepartmentEntity> {
     }
 
     private void updateWhite(View view) {
-        for (TextView temp : views) {
-            temp.setTextColor(Color.parseColor("#333333"));
-            temp.setBackgroundResource(R.drawable.by_background_gray);
+        TextView last = lastSelected.get();
+        if (last != null) {
+            last.setTextColor(Color.parseColor("#333333"));
+            last.setBackgroundResource(R.drawable.by_background_gray);
         }
     }
 
