@@ -30,8 +30,8 @@ public class WaitResolutionOrderListAdapter extends BaseMultiItemQuickAdapter<Or
 
     @Override
     protected void convert(BaseViewHolder helper, OrderItemEntity item) {
-        // The switch keys on the registered item type. Type 50 has a layout but falls to default,
-        // so no fields are set for it.
+        // The switch keys on the registered item type. Type 50 binds as a completed order that was
+        // cancelled.
         switch (helper.getItemViewType()) {
             case 8:
             case 20:
@@ -42,6 +42,11 @@ public class WaitResolutionOrderListAdapter extends BaseMultiItemQuickAdapter<Or
                 break;
             case 40:
                 completeOrder(helper, item);
+                break;
+            case 50:
+                completeOrder(helper, item);
+                helper.setText(R.id.vOrderStatus, "已取消")
+                        .setText(R.id.vEndTime, item.getCloseTime() + "");
                 break;
             default:
                 break;
