@@ -85,7 +85,7 @@ public class BHHospitalDepAdapter extends RelationMoveAdapter<MenuDepartmentList
                     // Redraws once the asynchronous load arrives. Until then getLeftSize and
                     // getRightSize return 0.
                     flushView();
-                });
+                }, throwable -> Log.e(TAG, "getStandardDepartmentV2 failed", throwable));
     }
 
 
