@@ -9,7 +9,7 @@ import com.soldenia.doctor.worktable.R;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import java.util.ArrayList;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class BHTextAdapter extends TagAdapter<HospitalDepsmallEntityV2> {
@@ -19,18 +19,17 @@ public class BHTextAdapter extends TagAdapter<HospitalDepsmallEntityV2> {
     }
 
     /**
-     * Static, so every BHTextAdapter instance shares it. Each view passed to onSelected is
-     * appended here and never removed in this class.
+     * Static, so the tag adapters of one picker's groups act as one choice: the tag selected last,
+     * in any of them, held weakly so that it keeps no screen alive.
      */
-    private static ArrayList<TextView> views = new ArrayList<>();
+    private static WeakReference<TextView> lastSelected = new WeakReference<>(null);
 
     @Override
     public void onSelected(int position, View view) {
         super.onSelected(position, view);
-        // The view is added before switchStyle runs, so the gray pass also covers it. The blue
-        // pass therefore has to come after the gray one.
-        views.add((TextView) view);
+        // The previous tag is greyed before this one is painted blue.
         switchStyle(view);
+        lastSelected = new WeakReference<>((TextView) view);
     }
 
     @Override
@@ -55,9 +54,10 @@ public class BHTextAdapter extends TagAdapter<HospitalDepsmallEntityV2> {
     }
 
     private void updateWhite(View view) {
-        for (TextView temp : views) {
-            temp.setTextColor(Color.parseColor("#333333"));
-            temp.setBackgroundResource(R.drawable.by_background_gray);
+        TextView last = lastSelected.get();
+        if (last != null) {
+            last.setTextColor(Color.parseColor("#333333"));
+            last.setBackgroundResource(R.drawable.by_background_gray);
         }
     }
 
