@@ -529,27 +529,25 @@ public class BHOrderApplyFragment extends BaseFragment implements IToolView, IOr
 
         mAdapter.setOnItemChildClickListener(new SelectImageListAdapter.OnItemChildClickListener() {
             // caseAttachmentList, the adapter images and ids are parallel lists removed at the
-            // same index to keep them aligned. Deletion goes ahead only when the position is
-            // inside caseAttachmentList.
+            // same index to keep them aligned. caseAttachmentList and ids are changed only when
+            // the position is inside caseAttachmentList.
             @Override
             public void onDelete(int position) {
                 if (caseAttachmentList == null) {
                     Log.i(TAG, "onDelete: caseAttachmentList is null");
-                    return;
-                }
-                if (position >= caseAttachmentList.size()) {
+                } else if (position >= caseAttachmentList.size()) {
                     Log.i(TAG, "onDelete: caseAttachmentList size:" + caseAttachmentList.size() + ", position:" + position);
-                    return;
-                }
-                if (caseAttachmentList != null && caseAttachmentList.size() > 0) {
-                    caseAttachmentList.remove(position);
+                } else {
+                    if (caseAttachmentList != null && caseAttachmentList.size() > 0) {
+                        caseAttachmentList.remove(position);
+                    }
+                    if (ids != null && ids.size() > 0) {
+                        // position is an int, so this removes by index, not by the Integer value.
+                        ids.remove(position);
+                    }
                 }
                 if (mAdapter.getImageDatas() != null && mAdapter.getImageDatas().size() > 0) {
                     mAdapter.getImageDatas().remove(position);
-                }
-                if (ids != null && ids.size() > 0) {
-                    // position is an int, so this removes by index, not by the Integer value.
-                    ids.remove(position);
                 }
 
                 mAdapter.notifyDataSetChanged();
@@ -593,16 +591,26 @@ public class BHOrderApplyFragment extends BaseFragment implements IToolView, IOr
         });
 
 
-        // The exit confirmation is shown while the back stack is popped at once. Channel 10
-        // returns to SelectHospitalFragment and channel 20 to FamousExpertFragment. Other channels
-        // only show the dialog.
+        // A confirmation is shown and the back stack is popped only once it is confirmed. Channel
+        // 10 returns to SelectHospitalFragment and channel 20 to FamousExpertFragment. Other
+        // channels only show the dialog.
         vChangeExpert.setOnClickListener(v -> {
-            vAlertDialog.show();
-            if (mApplicationChannels == 10) {
-                popTo(SelectHospitalFragment.class, false);
-            } else if (mApplicationChannels == 20) {
-                popTo(FamousExpertFragment.class, false);
+            if (mApplicationChannels != 10 && mApplicationChannels != 20) {
+                vAlertDialog.show();
+                return;
             }
+            new AlertDialog.Builder(mContext)
+                    .setTitle(mDiaName + "申请")
+                    .setMessage(Objects.requireNonNull(getContext()).getResources().getString(R.string.exit_applicaiton_tips))
+                    .setPositiveButton("取消", (dialog, which) -> dialog.dismiss())
+                    .setNegativeButton(Objects.requireNonNull(getContext()).getResources().getString(R.string.ok_exit), (dialog, which) -> {
+                        if (mApplicationChannels == 10) {
+                            popTo(SelectHospitalFragment.class, false);
+                        } else if (mApplicationChannels == 20) {
+                            popTo(FamousExpertFragment.class, false);
+                        }
+                    })
+                    .show();
         });
 
 
@@ -895,14 +903,15 @@ public class BHOrderApplyFragment extends BaseFragment implements IToolView, IOr
         mOrderId = patient.getOrderId();
 
         caseAttachmentList = patient.getCaseAttachmentList();
+        ids.clear();
 
         List<String> list = new ArrayList<>();
         if (caseAttachmentList != null && caseAttachmentList.size() > 0) {
             if (caseAttachmentList != null && caseAttachmentList.size() > 0) {
                 for (PatientDetailEntity.AttchMentEntity attchMentEntity : caseAttachmentList) {
                     list.add(attchMentEntity.getUrl());
-                    // Ids are appended, not replaced, while the adapter's image list is replaced.
-                    // ids stays index-aligned with the images only when it starts empty.
+                    // ids is cleared above and refilled here, while the adapter's image list is
+                    // replaced, so ids stays index-aligned with the images.
                     ids.add(Integer.valueOf(attchMentEntity.getId()));
                 }
             }
