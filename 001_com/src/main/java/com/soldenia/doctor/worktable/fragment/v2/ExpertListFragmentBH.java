@@ -109,6 +109,7 @@ public class ExpertListFragmentBH extends ExpertListFragment {
         bundle.putInt("mExpertLevel", expertLevel);
         bundle.putString("mOrderType", orderType);
 
+        expertListFragment.setArguments(bundle);
         return expertListFragment;
     }
 
