@@ -31,6 +31,8 @@ class OrderFilterFragment : BaseFragment() {
     private fun dispatchEvent() {
         view!!.findViewById<TextView>(R.id.vClear)!!.setOnClickListener {
             view!!.findViewById<TagGroup>(R.id.vOrderTypes).clearChecked()
+            view!!.findViewById<TagGroup>(R.id.vOrderTypeMode).clearChecked()
+            view!!.findViewById<TagGroup>(R.id.vOrderStatus).clearChecked()
 
         }
     }
