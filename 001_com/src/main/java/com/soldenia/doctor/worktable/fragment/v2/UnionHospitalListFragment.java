@@ -44,19 +44,18 @@ public class UnionHospitalListFragment extends BaseFlushMoreFragment<UnionHospit
     View vActionBarView;
 
     /**
-     * Static, so it is shared by every instance. The last newInstance() call decides it for all of
-     * them, and it is not kept in the arguments.
+     * Per instance, kept in the arguments by newInstance() and read back in init().
      */
-    private static boolean isHideSearchBar = false;
+    private boolean isHideSearchBar = false;
 
     private String mAreaCode = "";
 
     private IUnionHospitalPresenter mUnionHospitalPresenter = new BHUnionHospitalPresenter(this);
 
     public static UnionHospitalListFragment newInstance(String areaCode, boolean hideFlag) {
-        isHideSearchBar = hideFlag;
         Bundle bundle = new Bundle();
         bundle.putString("areaCode", areaCode);
+        bundle.putBoolean("hideFlag", hideFlag);
         UnionHospitalListFragment sampleHospitalListFragment = new UnionHospitalListFragment();
         sampleHospitalListFragment.setArguments(bundle);
         return sampleHospitalListFragment;
@@ -66,6 +65,7 @@ public class UnionHospitalListFragment extends BaseFlushMoreFragment<UnionHospit
     public void init() {
         super.init();
         mAreaCode = getArguments().getString("areaCode");
+        isHideSearchBar = getArguments().getBoolean("hideFlag");
         vToolTitleTextView.setText("医院名称");
 
         Log.i(TAG, "init: isHide:" + isHideSearchBar);
