@@ -101,7 +101,8 @@ public class ClcOrderPresent implements IOrderApplyPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "onError: upload imgs failed", e);
+                        ToastUtils.showShort("图片上传失败，请稍后重试");
                     }
 
                     @Override
