@@ -31,6 +31,7 @@ public class ClcPayPresent implements IPayPresenter {
         disposable = orderModule.getOrderPayStatus(orderId)
                 .delay(2, TimeUnit.SECONDS, true)
                 .repeat()
+                .retry()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                 response -> {
@@ -46,7 +47,7 @@ public class ClcPayPresent implements IPayPresenter {
                             if (disposable != null) disposable.dispose();
                         }
                     }
-                });
+                }, throwable -> LogUtils.i("监听支付状态 - 异常: " + throwable.getMessage()));
     }
 
     @Override
