@@ -11,6 +11,7 @@ import com.soldenia.doctor.worktable.module.clc.ClcOrderModule;
 import com.soldenia.doctor.worktable.presenter.ISubscribeTimePresenter;
 import com.soldenia.doctor.worktable.view.ISubscribeTimeView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,12 +36,15 @@ public class ClcSubcribeTimePresent implements ISubscribeTimePresenter {
                 .getSubscribeDate().subscribe(new ProgressDialogObserver<ResponseBody<List<String>>>() {
             @Override
             public void onNext(ResponseBody<List<String>> listResponseBody) {
-                // The slots for the first date load right away, so the result must hold at least
-                // one date.
-                mSubscribeTimeView.bindDate(listResponseBody.getResult());
+                // The dates are bound and the slots for the first date load right away when the
+                // result holds at least one date.
+                List<String> dates = listResponseBody.getResult();
                 // Completes this observer before the slot request starts its own.
                 this.onComplete();
-                getSubscribeTime(listResponseBody.getResult().get(0), expertId);
+                if (dates != null && !dates.isEmpty()) {
+                    mSubscribeTimeView.bindDate(dates);
+                    getSubscribeTime(dates.get(0), expertId);
+                }
             }
             @Override
             protected Context attachContext() {
@@ -57,9 +61,9 @@ public class ClcSubcribeTimePresent implements ISubscribeTimePresenter {
             public void onNext(ResponseBody<List<SubscribeTimeEntity>> listResponseBody) {
 
                 List<SubscribeTimeEntity> result = listResponseBody.getResult();
-                // A null or empty slot list leaves any times bound earlier in place.
-                if (result != null && result.size() != 0)
-                    mSubscribeTimeView.bindTime(result);
+                // A null slot list is bound as an empty list, so the view never keeps the previous
+                // date's times.
+                mSubscribeTimeView.bindTime(result == null ? new ArrayList<>() : result);
                 this.onComplete();
             }
             @Override
