@@ -191,6 +191,7 @@ public class OrderApplyPresenter implements IOrderApplyPresenter {
                         @Override
                         public void subscribe(ObservableEmitter<List<Integer>> emitter) throws Exception {
                             emitter.onNext(ids);
+                            emitter.onComplete();
                         }
                     })
                     .doOnNext(integers-> {
@@ -287,6 +288,14 @@ public class OrderApplyPresenter implements IOrderApplyPresenter {
         if (nativeImages.size()>0){
             mFileModule
                     .uploadFiles(nativeImages)
+                    .filter(responseBody -> {
+                        if(responseBody.getCode() == 200 && responseBody.getResult() != null){
+                            return true;
+                        }else{
+                            ToastUtils.showShort("图片上传失败，请稍后重试");
+                            return false;
+                        }
+                    })
                     .doOnNext(responseBody -> {
                         // New upload ids are appended to the caller's ids list itself. Existing
                         // ids stay first, and the caller sees the added ids afterwards.
