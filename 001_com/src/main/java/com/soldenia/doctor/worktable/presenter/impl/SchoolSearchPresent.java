@@ -24,7 +24,7 @@ public class SchoolSearchPresent {
 
     /**
      * With isShowLoading the request goes through RxProgressObserver. Otherwise a lambda
-     * subscriber that handles only emitted values is used.
+     * subscriber that handles emitted values and logs errors is used.
      */
     public void reqGetSchool(String requestParam, boolean isShowLoading) {
         if (isShowLoading) {
@@ -37,6 +37,8 @@ public class SchoolSearchPresent {
         } else {
             mMineCenterModule.reqGetSchool(requestParam).subscribe(responseBody -> {
                 this.mSchoolDatasView.bindSchoolDatas(responseBody.getResult());
+            }, throwable -> {
+                throwable.printStackTrace();
             });
         }
     }
