@@ -195,8 +195,9 @@ public class SubscribeTimeFragment extends BaseFragment implements IToolView,ISu
             @Override
             public void onClickDate(String dateStr) {
                 date = dateStr;
-                // Picking a new date fetches its slots but does not clear a time chosen for the
-                // previous date.
+                // Picking a new date fetches its slots and clears a time chosen for the previous
+                // date.
+                time = null;
                 mSubscribeTimePresenter.getSubscribeTime(date,expertId);
             }
 

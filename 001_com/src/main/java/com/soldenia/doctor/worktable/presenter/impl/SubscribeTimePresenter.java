@@ -14,6 +14,7 @@ import com.soldenia.doctor.worktable.module.impl.OrderModule;
 import com.soldenia.doctor.worktable.presenter.ISubscribeTimePresenter;
 import com.soldenia.doctor.worktable.view.ISubscribeTimeView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,11 +40,14 @@ public class SubscribeTimePresenter implements ISubscribeTimePresenter {
                 .subscribe(new ProgressDialogObserver<ResponseBody<List<String>>>() {
                                @Override
                                public void onNext(ResponseBody<List<String>> listResponseBody) {
-                                   mSubscribeTimeView.bindDate(listResponseBody.getResult());
                                    // onComplete runs before chaining into getSubscribeTime, which
                                    // opens its own ProgressDialogObserver.
                                    onComplete();
-                                   getSubscribeTime(listResponseBody.getResult().get(0), expertId);
+                                   List<String> dates = listResponseBody.getResult();
+                                   if (dates != null && !dates.isEmpty()) {
+                                       mSubscribeTimeView.bindDate(dates);
+                                       getSubscribeTime(dates.get(0), expertId);
+                                   }
                                }
 
                                @Override
@@ -66,11 +70,12 @@ public class SubscribeTimePresenter implements ISubscribeTimePresenter {
                                @Override
                                public void onNext(ResponseBody<List<SubscribeTimeEntity>> listResponseBody) {
                                    List<SubscribeTimeEntity> subscribeTimeEntities = listResponseBody.getResult();
-                                   // A null or empty time list skips bindTime, so the view keeps
-                                   // whatever times it already shows.
-                                   if (subscribeTimeEntities != null && subscribeTimeEntities.size() != 0) {
-                                       mSubscribeTimeView.bindTime(subscribeTimeEntities);
+                                   // A null time list is bound as an empty list, so the view never
+                                   // keeps the previous date's times.
+                                   if (subscribeTimeEntities == null) {
+                                       subscribeTimeEntities = new ArrayList<>();
                                    }
+                                   mSubscribeTimeView.bindTime(subscribeTimeEntities);
                                    onComplete();
                                }
 
