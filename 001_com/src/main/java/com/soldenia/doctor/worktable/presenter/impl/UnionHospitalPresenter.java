@@ -65,9 +65,17 @@ public class UnionHospitalPresenter extends BasePresenter implements IUnionHospi
                         return true;
                     } else {
                         mUnionHospitalView.error(responseBody.getMsg() + "");
+                        if (isGetMore) {
+                            mCurrentIndex--;
+                        }
                     }
                     return false;
                 }).flatMap(responseBody -> Observable.fromArray(responseBody.getResult()))
+                .doOnError(throwable -> {
+                    if (isGetMore) {
+                        mCurrentIndex--;
+                    }
+                })
                 .subscribe(new SampleObserver<List<UnionHospitalEntity>>() {
 
                     @Override
