@@ -93,7 +93,7 @@ public class BHOrderApplyPresenter implements IOrderApplyPresenter {
         } else {
             ArrayList<String> temp = new ArrayList<>();//过滤出本地图片
             for (String s : data) {
-                if (!s.equals("") && !s.startsWith("http:/")) {
+                if (!s.equals("") && !s.startsWith("http:/") && !s.startsWith("https:/")) {
                     temp.add(s);
                 }
             }
@@ -213,11 +213,12 @@ public class BHOrderApplyPresenter implements IOrderApplyPresenter {
             } else { // 不需要上传图片,直接更新或重新申请订单
 
                 // Emits the existing ids exactly once so this branch runs the same steps without
-                // an upload. It never signals completion itself.
+                // an upload, then completes.
                 Observable.create(new ObservableOnSubscribe<List<Integer>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<Integer>> emitter) throws Exception {
                         emitter.onNext(ids);
+                        emitter.onComplete();
                     }
                 })
                         //将文件ids加入到orderApplyEntity
@@ -272,8 +273,7 @@ public class BHOrderApplyPresenter implements IOrderApplyPresenter {
 
                     @Override
                     public void onNext(OrderApplySuccessEntity applySuccessEntity) {
-                        // Completion happens only through this explicit call, because the source
-                        // above never completes.
+                        // Completion is also signalled explicitly here before moving on.
                         onComplete();
                         mOrderApplyView.toSign(applySuccessEntity.getId(), applySuccessEntity.getViewId(), applySuccessEntity.getDoctorHosName(), applySuccessEntity.getApplicationChannels(),applySuccessEntity.getInitiatorType());
                     }
@@ -289,13 +289,13 @@ public class BHOrderApplyPresenter implements IOrderApplyPresenter {
 
     /**
      * Uses the same local-file filter and attachment rule as applyOrder but has no department or
-     * type checks. The upload response code is not checked before its result is read.
+     * type checks. A non-200 upload response is reported before its result is read.
      */
     @Override
     public void updateOrderCase(UpdateCaseEntity updateCaseEntity, List<String> data, List<Integer> ids) {
         ArrayList<String> temp = new ArrayList<>();//过滤出本地图片
         for (String s : data) {
-            if (!s.equals("") && !s.startsWith("http:/")) {
+            if (!s.equals("") && !s.startsWith("http:/") && !s.startsWith("https:/")) {
                 temp.add(s);
             }
         }
@@ -313,6 +313,9 @@ public class BHOrderApplyPresenter implements IOrderApplyPresenter {
                         @Override
                         public void accept(@NonNull Object result) throws Exception {
                             ResponseBody<List<UpImgEntity>> listResponseBody = (ResponseBody<List<UpImgEntity>>) result;
+                            if (listResponseBody.getCode() != 200) {
+                                throw new Exception("图片上传失败，请稍后重试");
+                            }
                             // New ids are appended to the caller's list in place, so that list
                             // must be mutable. Existing ids come first here. For example, ids [3]
                             // plus uploads 7 and 8 give [3, 7, 8].
