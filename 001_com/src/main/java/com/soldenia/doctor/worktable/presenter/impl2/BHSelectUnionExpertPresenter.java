@@ -46,7 +46,7 @@ public class BHSelectUnionExpertPresenter extends SelectUnionExpertPresenter{
                             responseBody.setResult(responseBody.getData());
                         }
                     })
-                    .map(item-> ((ResponseBody<List<HospitalDepsmallEntityV2>>) item).getData())
+                    .map(item-> ((ResponseBody<List<HospitalDepsmallEntityV2>>) item).getResult())
                     .subscribe(new SampleObserver<List<HospitalDepsmallEntityV2>>() {
                         @Override
                         public void onNext(List<HospitalDepsmallEntityV2> t) {
