@@ -22,6 +22,7 @@ public class PayPresenter implements IPayPresenter {
         disposable = orderModule.getOrderPayStatus(orderId)
                 .delay(2, TimeUnit.SECONDS, true)
                 .repeat() // 重复循环
+                .retry()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response ->{
                     // A response without data is skipped and polling goes on.
@@ -44,7 +45,7 @@ public class PayPresenter implements IPayPresenter {
                             }
                         }
                     }
-                });
+                }, throwable -> LogUtils.e("监听支付状态 - 失败", throwable));
     }
 
     @Override
