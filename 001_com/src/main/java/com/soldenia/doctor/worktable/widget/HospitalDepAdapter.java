@@ -78,7 +78,7 @@ public class HospitalDepAdapter extends RelationMoveAdapter<MenuDepartmentList> 
                 .subscribe(new ProgressDialogObserver<ResponseBody<List<MenuDepartmentList>>>() {
                     @Override
                     public void onNext(ResponseBody<List<MenuDepartmentList>> listResponseBody) {
-                        if (showHotDepartment) {
+                        if (showHotDepartment && listResponseBody.getResult() != null) {
                             // With showHotDepartment the extra group becomes index 0, so the right
                             // column first shows only its single all-departments entry.
                             hopitalList = parseHotDepartment(listResponseBody.getResult());
