@@ -86,11 +86,11 @@ class OutDeptPopwindow(contentView: View) : PopupWindow(contentView, WindowManag
         }
 
         vCommit.setOnClickListener(View.OnClickListener {
-            LogUtils.i("orderType = \${vOrderTypes.checkedIndexList}")
+            LogUtils.i("orderType = ${vOrderTypes.checkedIndexList}")
 
-            LogUtils.i("vOrderTypeMode = \${vOrderTypeMode.checkedIndexList}")
+            LogUtils.i("vOrderTypeMode = ${vOrderTypeMode.checkedIndexList}")
 
-            LogUtils.i("vOrderStatus = \${vOrderStatus.checkedIndexList}")
+            LogUtils.i("vOrderStatus = ${vOrderStatus.checkedIndexList}")
 
             listener?.run {
                 commit(
