@@ -17,11 +17,11 @@ object ImageViewBindAdapter {
      */
     @BindingAdapter(value = ["app:imageUrl", "app:placeHolder"], requireAll = false)
     @JvmStatic
-    fun setImageUrl(imageView: ImageView, url: String, placeHolder: Int = R.drawable.ic_launcher) {
+    fun setImageUrl(imageView: ImageView, url: String?, placeHolder: Int = R.drawable.ic_launcher) {
         // 使用Glide加载图片的代码
         GlideApp.with((imageView.context))
             .load(url)
-            .placeholder(placeHolder)
+            .placeholder(if (placeHolder == 0) R.drawable.ic_launcher else placeHolder)
             .into(imageView)
     }
 }
