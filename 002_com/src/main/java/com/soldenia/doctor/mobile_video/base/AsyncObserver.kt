@@ -13,16 +13,18 @@ class AsyncObserver<T>(
 ) : DefaultObserver<T>() {
     override fun onComplete() {
         viewModel.viewState.postValue(StateLiveData.State.Success)
+        result.onComplete()
     }
     override fun onNext(t: T) {
         result.onNext(t)
     }
 
     /**
-     * The error is not passed on, so the result never ends.
+     * The error is passed on, which ends the result.
      */
     override fun onError(e: Throwable) {
         viewModel.viewState.postValue(StateLiveData.State.Error)
+        result.onError(e)
     }
 
     override fun onStart() {
