@@ -21,6 +21,7 @@ abstract class BaseViewModel : ViewModel() {
         // null data makes map fail and sets Error.
         return Observable.create<T> { result ->
             this.map { it.data }
+                .doOnSubscribe { result.setDisposable(it) }
                 .subscribe(AsyncObserver(this@BaseViewModel, result))
         }
     }
