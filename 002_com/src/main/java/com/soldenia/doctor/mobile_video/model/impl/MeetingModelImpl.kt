@@ -396,6 +396,7 @@ class MeetingModelImpl : BaseModel(), IMeetingModel {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.i("异常了", e.toString())
                     e.printStackTrace()
+                    emitter.onError(e)
                 }
             })
         }
@@ -406,7 +407,7 @@ class MeetingModelImpl : BaseModel(), IMeetingModel {
      * 消息处理
      */
     fun imMessageDeal(content: String, phone: String) {
-        val inviteMeeting = parseInviteMeetingInfo(content)
+        val inviteMeeting = parseInviteMeetingInfo(content) ?: return
 
         Log.i(TAG, "inviteMeeting = ${inviteMeeting.toString()}")
 
