@@ -16,15 +16,18 @@ class DBRepository : IDBRepository {
     var dao = VideoDB.getInstance().constractDao()
 
     override fun saveLastCall(lastCall: ConstractEntity): Observable<Long> {
-        // Each subscription starts a new insert on the io scheduler. Only onNext is forwarded to
-        // the outer observer.
+        // Each subscription starts a new insert on the io scheduler. The result, error and
+        // completion are forwarded to the outer observer.
         return Observable.create { observer ->
-            dao.addCall(lastCall)
+            observer.setDisposable(dao.addCall(lastCall)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         observer.onNext(it)
-                    }
+                        observer.onComplete()
+                    }, {
+                        observer.onError(it)
+                    }))
 
         }
     }
