@@ -41,10 +41,12 @@ class MeetingRepository : IMeetingRepository {
                     // shows its toast and emits nothing.
                     meetingModel.joinMeeting(it)
                 }
-                .subscribe {
+                .subscribe({
                     // flatMap emits on whatever thread joinMeeting emits on, not necessarily the
                     // main thread.
                     ToastUtils.showShort("加入房间成功")
-                }
+                }, {
+                    it.printStackTrace()
+                })
     }
 }
