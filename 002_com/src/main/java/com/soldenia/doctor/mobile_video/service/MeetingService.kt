@@ -70,6 +70,7 @@ class MeetingService:IMeetingService {
                     .subscribe({
                         Log.i("meeting service login","登录成功")
                     }, {
+                        Log.e("meeting service login", "login failed", it)
                     })
             }
         })
