@@ -35,11 +35,12 @@ class JoinMeetingViewModel:BaseViewModel(){
 
     @SuppressLint("CheckResult")
     fun onStartMeeting(){
-        // Only onNext is handled; an error anywhere in the chain goes to RxJava's global error
-        // handler.
-        joinMeeting().subscribe {
+        // An error anywhere in the chain is shown as a toast.
+        joinMeeting().subscribe({
             ToastUtils.showShort("加入房间成功")
-        };
+        }, {
+            ToastUtils.showShort(it.message)
+        });
     }
 
     fun joinMeeting():Observable<Int>{
@@ -55,7 +56,7 @@ class JoinMeetingViewModel:BaseViewModel(){
             .doOnNext {
                 // Saving the call record is not awaited; the join continues whatever the save
                 // does.
-                dbRepository.saveLastCall(ConstractEntity.parse(it)).subscribe {  }
+                dbRepository.saveLastCall(ConstractEntity.parse(it)).subscribe({ }, { e -> e.printStackTrace() })
             }
             .map {
                 val meetingEntity = MeetingEntity.parseRoomEntity(it)
