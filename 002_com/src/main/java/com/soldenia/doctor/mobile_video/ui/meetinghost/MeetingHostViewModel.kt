@@ -25,17 +25,19 @@ class MeetingHostViewModel : BaseViewModel() {
     fun startMeeting() {
         // Loading is posted here and again from onStart when the subscription begins.
         viewState.postValue(StateLiveData.State.Loading)
+        var failed = false
         startMeetingService().doOnNext {
             // Only a result equal to Config.SUCCESS posts Success. A null or any other code posts
             // Error.
             if (it != null && it == Config.SUCCESS) {
                 viewState.postValue(StateLiveData.State.Success)
             } else {
+                failed = true
                 viewState.postValue(StateLiveData.State.Error)
             }
         }.compose(SchedulesSwitch.applySchedulers()).subscribe(object : DefaultObserver<Int>() {
             override fun onComplete() {
-                viewState.postValue(StateLiveData.State.Success)
+                if (!failed) viewState.postValue(StateLiveData.State.Success)
             }
 
             override fun onNext(t: Int) {
@@ -88,11 +90,13 @@ class MeetingHostViewModel : BaseViewModel() {
      * This overload is the one the fragment calls. The no-argument launch override is empty.
      */
     fun launch(phone:String,presenterAvatar:String,presenterName:String) {
-        model.getMineMeetingInfo(phone,presenterAvatar,presenterName).async().subscribe{
+        model.getMineMeetingInfo(phone,presenterAvatar,presenterName).async().subscribe({
             mPhone = it.phone
             // postValue is used so the update is safe even if this callback runs off the main
             // thread.
             meetingNumber.postValue(it.roomNum)
-        }
+        }, { e ->
+            e.printStackTrace()
+        })
     }
 }
