@@ -47,14 +47,16 @@ class MeetingMemberViewModel : BaseViewModel() {
         // listed.
         val groupReqData = GroupReqData(mGroupId, mDocId.value!!, 1, 500, "")
         mImGroupMembers.reqMembers(groupReqData).async()
-                .subscribe{
+                .subscribe({
                     val list = it.pageData
                     for (mem in list) {
                         // The current doctor, if present, is preselected here and left out of the
                         // visible list below, so list positions never include them.
                         if (mem.doctorId == mDocId.value) {
                             listOf(mem)
-                            selectMembers.add(mem)
+                            if (selectMembers.none { sel -> sel.doctorId == mem.doctorId }) {
+                                selectMembers.add(mem)
+                            }
                             selectMemberLen.postValue(selectMembers.size)
                             break
                         }
@@ -65,7 +67,7 @@ class MeetingMemberViewModel : BaseViewModel() {
                     }
                     listsAll.addAll(lists)
                     members.postValue(listsAll)
-                }
+                }, { e -> Log.e("launch", "reqMembers error", e) })
         // postValue delivers on the main thread later, so this reads the list held before this
         // request's result arrives (empty on the first launch).
         refresh(members.value!!)
@@ -83,7 +85,9 @@ class MeetingMemberViewModel : BaseViewModel() {
      */
     private fun check(entity: GroupMembersEntity) {
         if (entity.isSelected) {
-            selectMembers.add(entity)
+            if (!selectMembers.contains(entity)) {
+                selectMembers.add(entity)
+            }
         } else {
             selectMembers.remove(entity)
         }
@@ -125,11 +129,11 @@ class MeetingMemberViewModel : BaseViewModel() {
         // The preselected current doctor counts toward the two-member minimum.
         if (selectMembers.size < 2 ) return
         inviteMember(phone)
-                .subscribe { it: Int? ->
+                .subscribe({ it: Int? ->
                     if (it != null && it == Config.SUCCESS) {
                         Log.i("subscribeMeeting","SUCCESS")
                     }
-                }
+                }, { e -> Log.e("subscribeMeeting", "subscribeMeeting error", e) })
     }
 
 
