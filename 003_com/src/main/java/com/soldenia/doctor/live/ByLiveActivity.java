@@ -606,8 +606,8 @@ public class ByLiveActivity extends BaseActivity implements IRoomView, ILiveView
      * @return 是否已有悬浮窗权限
      */
     private boolean hasOverLayPermission() {
-        // API 23 and below report true without checking Settings.canDrawOverlays.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Below API 23 this reports true without checking Settings.canDrawOverlays.
+        if (Build.VERSION.SDK_INT >= 23) {
             return Settings.canDrawOverlays(this);
         }
         return true;
@@ -633,8 +633,8 @@ public class ByLiveActivity extends BaseActivity implements IRoomView, ILiveView
                             dialog.dismiss();
                             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + getPackageName()));
-                            // The settings screen's result is not checked; onActivityResult opens
-                            // the small window for this request code regardless.
+                            // On return, onActivityResult opens the small window for this request
+                            // code only if the permission is now granted.
                             startActivityForResult(intent, REQUEST_OVERYAL);
                         }
                     }).show();
@@ -657,7 +657,7 @@ public class ByLiveActivity extends BaseActivity implements IRoomView, ILiveView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // resultCode is ignored here.
-        if (requestCode == REQUEST_OVERYAL) {
+        if (requestCode == REQUEST_OVERYAL && hasOverLayPermission()) {
             openSmallWindow();
         }
     }
@@ -774,13 +774,9 @@ public class ByLiveActivity extends BaseActivity implements IRoomView, ILiveView
         mTRTCCloud.setMixTranscodingConfig(trtcTranscodingConfig);
 
         //当前登录用户为专家时开启云端混流
-        if (patientDoctorExpertEntity.getLoginUser().equals(patientDoctorExpertEntity.getExpertId())) {
+        if (orderDetailEntity != null && patientDoctorExpertEntity.getExpertId().equals(docId)) {
             presenter.complexStream(orderDetailEntity.getOrderId(), orderDetailEntity.getOrderViewId());
         }
-
-
-        // This call needs orderDetailEntity to be non-null.
-        presenter.complexStream(orderDetailEntity.getOrderId(), orderDetailEntity.getOrderViewId());
 
     }
 
