@@ -104,6 +104,7 @@ public class    ReceiverOrderListFragment extends BaseFragment implements INewAp
             // The entity goes in as an Intent extra, so OrderItemEntity has to stay Serializable
             // or Parcelable.
             intent.putExtra("ORDER_ITEM_ENTITY",orderItemEntity);
+            intent.setPackage(getContext().getPackageName());
             getContext().sendBroadcast(intent);
         }
     }

@@ -57,6 +57,7 @@ public class FrameNotitleActivity extends BaseActivity {
                 }else {
                     Intent intent = new Intent("com.soldenia.doctor.worktable.orderlist.consulation.chat");
                     intent.putExtra("ORDER_DETAIL_ENTITY", orderDetailEntity);
+                    intent.setPackage(getPackageName());
                     sendBroadcast(intent);
                 }
                 this.finish();

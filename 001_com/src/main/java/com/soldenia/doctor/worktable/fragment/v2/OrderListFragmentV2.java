@@ -281,6 +281,7 @@ public class OrderListFragmentV2 extends BaseFlushMoreFragment<OrderItemEntityV2
         } else {
             Intent intent = new Intent("com.soldenia.doctor.worktable.orderlist.consulation.chat");
             intent.putExtra("ORDER_ITEM_ENTITY", orderItemEntity);
+            intent.setPackage(getContext().getPackageName());
             getContext().sendBroadcast(intent);
         }
     }
