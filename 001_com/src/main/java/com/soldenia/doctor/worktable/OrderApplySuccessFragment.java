@@ -71,27 +71,26 @@ public class OrderApplySuccessFragment extends BaseFragment implements IToolView
     private IPayPresenter payPresenter;
 
     /**
-     * Uses empty title and texts and type 1. It does not touch the static finish flag, so that
-     * flag keeps whatever value an earlier call left.
+     * Uses empty title and texts and type 1. The finish flag stays false.
      */
     public static OrderApplySuccessFragment newInstance(String orderViewId, int applicationChannel) {
         return newInstance(orderViewId, "", "", "", 1, applicationChannel);
     }
 
     /**
-     * Sets the static flag shared by all instances, so it also governs instances built later
-     * through the other overloads.
+     * Sets the flag on the returned instance only, in its arguments Bundle.
      */
     public static OrderApplySuccessFragment newInstance(String orderViewId, int applicationChannel, boolean finishActivity) {
-        isFinishActivity = finishActivity;
-        return newInstance(orderViewId, "", "", "", 1, applicationChannel);
+        OrderApplySuccessFragment orderApplySuccFragment = newInstance(orderViewId, "", "", "", 1, applicationChannel);
+        orderApplySuccFragment.getArguments().putBoolean("isFinishActivity", finishActivity);
+        return orderApplySuccFragment;
     }
 
     /**
-     * This is static, not per instance. finishCurrentView and onBackPressedSupport read it to
-     * choose between finishing the activity and popping this fragment.
+     * Per instance. finishCurrentView and onBackPressedSupport read it to choose between finishing
+     * the activity and popping this fragment.
      */
-    private static boolean isFinishActivity = false;
+    private boolean isFinishActivity = false;
 
     /**
      * Packs every argument into the bundle that init reads back, so the keys here must match the
@@ -159,6 +158,7 @@ public class OrderApplySuccessFragment extends BaseFragment implements IToolView
         getArguments().getInt("type");
         String orderViewId = getArguments().getString("orderUuid");
         applicationChannel = getArguments().getInt("applicationChannel");
+        isFinishActivity = getArguments().getBoolean("isFinishActivity");
         vToolTitleTextView.setText(title);
         vToolLeftImage.setVisibility(View.INVISIBLE);
         fullView(title, contentTitle, content, R.mipmap.work_ic_launcher);
