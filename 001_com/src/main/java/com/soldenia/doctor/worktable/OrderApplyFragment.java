@@ -393,15 +393,18 @@ public class OrderApplyFragment extends BaseFragment implements IToolView, IOrde
                 List<String> imagePathList = mAdapter.getImageDatas();
                 ArrayList<String> reallyPhotos = new ArrayList<>();
                 // Empty paths are dropped so the viewer only gets real images. The position is
-                // passed on unchanged.
+                // moved back by each empty path before it.
+                int viewPosition = position;
                 for (int i = 0; i < imagePathList.size(); i++) {
                     String imagePath = imagePathList.get(i);
                     if (!StringUtils.isEmpty(imagePath)) {
                         reallyPhotos.add(imagePath);
+                    } else if (i < position) {
+                        viewPosition--;
                     }
                 }
                 bundle.putStringArrayList("images", reallyPhotos);
-                bundle.putInt("position", position);
+                bundle.putInt("position", viewPosition);
                 SkipUtil.skipActivity(_mActivity, MulitImageShowActivity.class, bundle);
             }
 

@@ -118,14 +118,17 @@ public class PatientCaseFragmentDialog extends BottomSheetDialog {
                 List<String> imageDatas = selectImageListAdapter.getImageDatas();
                 ArrayList<String> images = new ArrayList<>();
                 // Empty entries are dropped before the list goes to the image viewer.
+                int viewPosition = position;
                 for (int i = 0; i < imageDatas.size(); i++) {
                     String s = imageDatas.get(i);
                     if (!StringUtils.isEmpty(s)) {
                         images.add(s);
+                    } else if (i < position) {
+                        viewPosition--;
                     }
                 }
                 bundle.putStringArrayList("images", images);
-                bundle.putInt("position", position);
+                bundle.putInt("position", viewPosition);
                 // The viewer is started from the dialog's owner activity, not from the dialog
                 // context.
                 SkipUtil.skipActivity(getOwnerActivity(),MulitImageShowActivity.class, bundle);

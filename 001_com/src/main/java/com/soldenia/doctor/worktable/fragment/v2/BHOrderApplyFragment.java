@@ -558,14 +558,17 @@ public class BHOrderApplyFragment extends BaseFragment implements IToolView, IOr
                 Bundle bundle = new Bundle();
                 List<String> imageDatas = mAdapter.getImageDatas();
                 ArrayList<String> images = new ArrayList<>();
+                int viewPosition = position;
                 for (int i = 0; i < imageDatas.size(); i++) {
                     String s = imageDatas.get(i);
                     if (!StringUtils.isEmpty(s)) {
                         images.add(s);
+                    } else if (i < position) {
+                        viewPosition--;
                     }
                 }
                 bundle.putStringArrayList("images", images);
-                bundle.putInt("position", position);
+                bundle.putInt("position", viewPosition);
                 SkipUtil.skipActivity(_mActivity, MulitImageShowActivity.class, bundle);
 
 
