@@ -488,6 +488,7 @@ public class UpdatingQualificationsFragment extends BaseFragment implements IToo
             @Override
             public void onError(Throwable e) {
                 Log.i(TAG, "==onError==" + e.toString());
+                showShortToast("图片压缩失败，请重新选择");
             }
         }).launch();
     }
