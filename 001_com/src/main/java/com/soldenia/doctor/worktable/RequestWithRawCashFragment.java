@@ -60,12 +60,12 @@ public class RequestWithRawCashFragment extends BaseFragment implements IToolVie
             if (source.equals(".") && dest.toString().length() == 0) {
                 return "0.";
             }
-            // A suffix length of 3 means the dot plus two decimals, e.g. "12.34" gives ".34". Any
-            // further insert is then dropped, even one before the dot, since only dest is checked.
-            if (dest.toString().contains(".")) {
-                int index = dest.toString().indexOf(".");
-                int length = dest.toString().substring(index).length();
-                if (length == 3) {
+            // The check runs on the text the edit would produce, so edits before the dot and
+            // replaced selections go through; only more than two digits after the dot are refused.
+            if (end > start) {
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                int index = result.indexOf(".");
+                if (index >= 0 && result.length() - index > 3) {
                     return "";
                 }
             }
