@@ -149,6 +149,6 @@ public class BHProvinceAdapter extends RelationMoveAdapter<ProvinceEntityV2> {
             // Replaces the city list and redraws only the right column.
             citys = cities;
             updateRightView();
-        });
+        }, throwable -> Log.e("BHProvinceAdapter", "getCityV2 failed", throwable));
     }
 }
