@@ -63,7 +63,7 @@ public class OrderApplyPresenter implements IOrderApplyPresenter {
         for (String temp:data){
             // Empty entries and entries starting with "http:/" are treated as already uploaded and
             // skipped. Every other entry is uploaded, and entries must not be null.
-            if (!temp.equals("") && !temp.startsWith("http:/")){
+            if (!temp.equals("") && !temp.startsWith("http:/") && !temp.startsWith("https:/")){
                    nativeImages.add(temp);
             }
         }
@@ -273,7 +273,7 @@ public class OrderApplyPresenter implements IOrderApplyPresenter {
         ArrayList<String> nativeImages = new ArrayList<>();
 
         for (String temp:data){
-            if (!temp.equals("") && !temp.startsWith("http:/")){
+            if (!temp.equals("") && !temp.startsWith("http:/") && !temp.startsWith("https:/")){
                 nativeImages.add(temp);
             }
         }
