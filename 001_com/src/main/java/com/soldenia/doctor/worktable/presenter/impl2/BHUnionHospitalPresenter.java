@@ -36,6 +36,9 @@ public class BHUnionHospitalPresenter extends UnionHospitalPresenter{
                         // Non-200 responses report their message, with null shown as "null", and
                         // emit nothing.
                         mUnionHospitalView.error(responseBody.getMsg() + "");
+                        if (isGetMore) {
+                            mCurrentIndex--;
+                        }
                         return false;
                     }
                 })
@@ -44,6 +47,11 @@ public class BHUnionHospitalPresenter extends UnionHospitalPresenter{
                     // fromArray with one list emits that whole list as a single item, so onNext
                     // gets one page at a time.
                     return Observable.fromArray(responseBody.getResult());
+                })
+                .doOnError(throwable -> {
+                    if (isGetMore) {
+                        mCurrentIndex--;
+                    }
                 })
                 .subscribe(new SampleObserver<List<UnionHospitalEntity>>() {
                     @Override
