@@ -123,6 +123,7 @@ class MeetingService:IMeetingService {
                     emitter.onComplete()
                 }
             }
+            .onErrorReturnItem(IMeetingService.State.Error)
     }
 
     @SuppressLint("CheckResult")
@@ -139,6 +140,7 @@ class MeetingService:IMeetingService {
                     emitter.onComplete()
                 }
             }
+            .onErrorReturnItem(IMeetingService.State.Error)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
