@@ -231,7 +231,7 @@ public class MineCenterTest {
         await("this month's bills", () -> bills.getAdapter().getItemCount() == thisMonth);
     }
 
-    /** J22: a withdrawal confirmed by the SMS code takes the money off the balance onto a withdrawal in progress. */
+    /** J22: a withdrawal under 100 is refused; one confirmed by the SMS code takes the money off the balance onto a withdrawal in progress. */
     @Test
     public void withdrawalConfirmedBySmsCode() throws Exception {
         DataStore store = server.store();
@@ -248,6 +248,10 @@ public class MineCenterTest {
         await("the amount page", () -> account.getSupportFragmentManager()
                 .findFragmentById(R.id.vRootFragment) instanceof RequestWithRawCashFragment);
         RequestWithRawCashFragment amount = top(account, R.id.vRootFragment, RequestWithRawCashFragment.class);
+        amount.getView().<EditText>findViewById(R.id.edt_amount).setText("50");
+        amount.getView().findViewById(R.id.request_withdraw_cash_nextstep_tv).performClick();
+        assertEquals("提现金额不能低于100元", ApplicationSubmitTest.latestToast());
+        top(account, R.id.vRootFragment, RequestWithRawCashFragment.class);
         amount.getView().<EditText>findViewById(R.id.edt_amount).setText("150");
         amount.getView().findViewById(R.id.request_withdraw_cash_nextstep_tv).performClick();
         RequestWithRawCashVerifyFragment verify = top(account, R.id.vRootFragment, RequestWithRawCashVerifyFragment.class);
@@ -323,7 +327,7 @@ public class MineCenterTest {
                         .findViewById(R.id.personal_service_next_icon_tv)).getText().toString()));
     }
 
-    /** J19, J21: the account's card icon shows the bound card; unbinding it removes it and shows the unbound view. */
+    /** J19, J21: the account's card icon shows the bound card; unbinding it removes it and shows the unbound view, which has nothing to unbind. */
     @Test
     public void boundCardShownAndUnbound() throws Exception {
         DataStore store = server.store();
@@ -345,6 +349,8 @@ public class MineCenterTest {
             await("the card is gone", () -> store.first("bankCards", row -> Rows.is(row, "doctorId", doctorId)) == null);
             await("the unbound view", () -> cards.getView().findViewById(R.id.bankcards_notbound_layout).getVisibility() == View.VISIBLE
                     && cards.getView().findViewById(R.id.bankcards_isbound_layout).getVisibility() == View.GONE);
+            cards.getView().findViewById(com.soldenia.common.R.id.vRightImage).performClick();
+            assertEquals("未绑定银行卡", ApplicationSubmitTest.latestToast());
         } finally {
             store.remove("bankCards", row -> Rows.is(row, "doctorId", doctorId));
             store.add("bankCards", card);

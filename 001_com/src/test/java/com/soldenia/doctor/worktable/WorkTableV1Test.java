@@ -168,10 +168,19 @@ public class WorkTableV1Test extends FlowTest {
             assertEquals(day, Rows.dateOf(order, "consultationDate").toString());
             assertFalse(texts(chips(booking, 1)).contains(held));
             chip(chips(booking, 1), "09:30").performClick();
+            // another day drops the time picked for the first
+            String nextDay = days.get(1);
+            TextView firstDaysTime = chips(booking, 1).get(0);
+            chip(chips(booking, 0), nextDay).performClick();
+            assertTrue(await(() -> !chips(booking, 1).isEmpty() && chips(booking, 1).get(0) != firstDaysTime));
+            booking.getView().findViewById(R.id.vCommitSubscribe).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请选择具体时间", toastText());
+            chip(chips(booking, 1), "09:30").performClick();
             booking.getView().findViewById(R.id.vCommitSubscribe).performClick();
 
             assertTrue("accepted", await(() -> Rows.is(order, "orderStatus", 30)));
-            assertEquals(day, Rows.str(order, "consultationDate"));
+            assertEquals(nextDay, Rows.str(order, "consultationDate"));
             assertEquals("09:30", Rows.str(order, "consultationTime"));
             assertTrue(await(() -> booking.getActivity() == null || booking.getActivity().isFinishing()));
         } finally {
