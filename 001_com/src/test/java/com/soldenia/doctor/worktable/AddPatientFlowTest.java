@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: on the application form (admin distribution), add a new patient; the form takes the saved patient. */
+/** On the application form (admin distribution), add a new patient; the form takes the saved patient. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPatientFlowTest extends FlowTest {
 

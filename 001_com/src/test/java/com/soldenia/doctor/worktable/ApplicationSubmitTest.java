@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6 the expert card, J8 submitting the application form (an expert's, quick distribution, remote-clinic quick
- * distribution) and what the form refuses, J10 taking up one of my new applications: each from the work table
+ * The expert card, submitting the application form (an expert's, quick distribution, remote-clinic quick
+ * distribution) and what the form refuses, taking up one of my new applications: each from the work table
  * to the signing page, with the order the stand-in server then holds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J8a-J8c: on the admin-distribution application form, pick a region, then a hospital there, then its department. */
+/** On the admin-distribution application form, pick a region, then a hospital there, then its department. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyFormPickersTest extends FlowTest {
 

@@ -51,7 +51,7 @@ import java.io.ByteArrayOutputStream;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
-/** The personal centre's bank-card binding (J20), feedback (J27) and business-card QR code (J28). */
+/** The personal centre's bank-card binding, feedback and business-card QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class CardFeedbackShareTest extends FlowTest {
 
@@ -137,7 +137,7 @@ public class CardFeedbackShareTest extends FlowTest {
         return step1;
     }
 
-    /** J20: number, real-name check, branch, phone and agreement, card check, SMS code: the card is bound and shown. */
+    /** Number, real-name check, branch, phone and agreement, card check, SMS code: the card is bound and shown. */
     @Test
     public void bankCardBoundInThreeSteps() throws Exception {
         DataStore store = server.store();
@@ -184,7 +184,7 @@ public class CardFeedbackShareTest extends FlowTest {
         assertEquals("0128", text(cards, R.id.tv_bank_number));
     }
 
-    /** J20, S2: a number typed past its issuer prefix to a wrong length is refused on step 1. */
+    /** A number typed past its issuer prefix to a wrong length is refused on step 1. */
     @Test
     public void cardNumberOfWrongLengthGoesNoFurther() throws Exception {
         AccountManagerCountryActivity[] account = new AccountManagerCountryActivity[1];
@@ -197,7 +197,7 @@ public class CardFeedbackShareTest extends FlowTest {
         assertTrue(top(account[0], R.id.vRootFragment) instanceof BoundBankCardsSaveInfoFragment);
     }
 
-    /** J27: the V1 centre's feedback row; an empty text is refused, a text is stored with the doctor's id. */
+    /** The V1 centre's feedback row; an empty text is refused, a text is stored with the doctor's id. */
     @Test
     public void feedbackIsSent() throws Exception {
         loadProfile();
@@ -217,7 +217,7 @@ public class CardFeedbackShareTest extends FlowTest {
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J28: the V1 centre's QR icon; the code decodes to the card URL the server made; saved to the gallery; WeChat absent. */
+    /** The V1 centre's QR icon; the code decodes to the card URL the server made; saved to the gallery; WeChat absent. */
     @Test
     public void businessCardQrCodeShownSavedAndShared() throws Exception {
         loadProfile();

@@ -53,8 +53,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J11 the patient's consent, by each of its three methods, ending on the success page with the signature
- * stored; J12 the success page of an order that waits for payment, until it is paid.
+ * The patient's consent, by each of its three methods, ending on the success page with the signature
+ * stored; the success page of an order that waits for payment, until it is paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentSignTest extends FlowTest {

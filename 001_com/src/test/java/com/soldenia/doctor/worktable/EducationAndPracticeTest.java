@@ -43,7 +43,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * Education records (catalog worktable-b J10-J13) and practice experiences (J14-J17), from the profile page
+ * Education records and practice experiences, from the profile page
  * (personal centre → profile), against the stand-in's tables educations and practiceExperiences.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -208,7 +208,7 @@ public class EducationAndPracticeTest extends FlowTest {
         return Rows.str(row, "startTime").substring(0, 7) + " - " + Rows.str(row, "endTime").substring(0, 7);
     }
 
-    /** J10: the list shows the doctor's stored education records: school, degree and months. */
+    /** The list shows the doctor's stored education records: school, degree and months. */
     @Test
     public void educationRecordsListed() throws Exception {
         List<JsonObject> records = server.store().where("educations", row -> Rows.is(row, "doctorId", DOCTOR));
@@ -227,7 +227,7 @@ public class EducationAndPracticeTest extends FlowTest {
         assertEquals(months, texts(rows(list), R.id.graduation_time_tv));
     }
 
-    /** J11: a school found by search, a degree on the wheel and two months picked are stored and listed. */
+    /** A school found by search, a degree on the wheel and two months picked are stored and listed. */
     @Test
     public void educationRecordAdded() throws Exception {
         Fragment list = openFromProfile(R.id.doctor_graduated_institutions_rl, GradustedInstitutionsListFragment.class);
@@ -250,7 +250,7 @@ public class EducationAndPracticeTest extends FlowTest {
         assertShowsRow(list, "Shanghai Jiao Tong University School of Medicine");
     }
 
-    /** J12: a record's degree and school changed on its page are stored on the same record. */
+    /** A record's degree and school changed on its page are stored on the same record. */
     @Test
     public void educationRecordEdited() throws Exception {
         JsonObject row = newRow("educations", "schoolName", "Zhejiang University School of Medicine",
@@ -271,7 +271,7 @@ public class EducationAndPracticeTest extends FlowTest {
         assertShowsRow(list, "Shanghai University of Traditional Chinese Medicine");
     }
 
-    /** J13: deleting a record on its page removes it from the store and the list. */
+    /** Deleting a record on its page removes it from the store and the list. */
     @Test
     public void educationRecordDeleted() throws Exception {
         JsonObject row = newRow("educations", "schoolName", "Tongji University School of Medicine",
@@ -308,7 +308,7 @@ public class EducationAndPracticeTest extends FlowTest {
         assertTrue(top(profile, R.id.vRootFragment) == form);
     }
 
-    /** J14: the list shows the doctor's stored practice experiences: hospital, department and months. */
+    /** The list shows the doctor's stored practice experiences: hospital, department and months. */
     @Test
     public void practiceExperiencesListed() throws Exception {
         List<JsonObject> records = server.store().where("practiceExperiences", row -> Rows.is(row, "doctorId", DOCTOR));
@@ -327,7 +327,7 @@ public class EducationAndPracticeTest extends FlowTest {
         assertEquals(months, texts(rows(list), R.id.graduation_time_tv));
     }
 
-    /** J15: a hospital found by search, a standard department and two months picked are stored and listed. */
+    /** A hospital found by search, a standard department and two months picked are stored and listed. */
     @Test
     public void practiceExperienceAdded() throws Exception {
         Fragment list = openFromProfile(R.id.doctor_practice_experience_rl, PracticeExperienceListFragment.class);
@@ -349,7 +349,7 @@ public class EducationAndPracticeTest extends FlowTest {
         assertShowsRow(list, "Provincial Union Medical Centre");
     }
 
-    /** J16: another hospital picked on an experience's page is stored on it; its department stays. */
+    /** Another hospital picked on an experience's page is stored on it; its department stays. */
     @Test
     public void practiceExperienceEdited() throws Exception {
         JsonObject row = newRow("practiceExperiences", "hospitalName", "Northern Hills Hospital",
@@ -370,7 +370,7 @@ public class EducationAndPracticeTest extends FlowTest {
                 && !texts(rows(list), R.id.college_tv).contains("Northern Hills Hospital")));
     }
 
-    /** J17: deleting an experience on its page removes it from the store and the list. */
+    /** Deleting an experience on its page removes it from the store and the list. */
     @Test
     public void practiceExperienceDeleted() throws Exception {
         JsonObject row = newRow("practiceExperiences", "hospitalName", "Lakeside Clinic",

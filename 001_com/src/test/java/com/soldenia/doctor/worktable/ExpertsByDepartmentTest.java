@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J5: a union hospital's experts, one tab per department, and the search over them. */
+/** A union hospital's experts, one tab per department, and the search over them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertsByDepartmentTest extends FlowTest {
 

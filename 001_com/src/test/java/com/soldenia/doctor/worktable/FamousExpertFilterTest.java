@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J7: the famous-expert search, narrowed by expert level, service type, city and name. */
+/** The famous-expert search, narrowed by expert level, service type, city and name. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousExpertFilterTest extends FlowTest {
 

@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
- * The personal centre for a doctor signed in through the sign-in stand-in (catalog worktable-b): the V2
- * header on first open (J1) and a hospital service's fee items (J26).
+ * The personal centre for a doctor signed in through the sign-in stand-in: the V2
+ * header on first open and a hospital service's fee items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeaderAndServiceFeesTest extends FlowTest {
@@ -48,7 +48,7 @@ public class HeaderAndServiceFeesTest extends FlowTest {
         return (WorktableFragmentV2) top(main, R.id.vRootView);
     }
 
-    /** J1: after the sign-in has loaded the profile, the centre shows the doctor at once, with no page opened before. */
+    /** After the sign-in has loaded the profile, the centre shows the doctor at once, with no page opened before. */
     @Test
     public void personalCentreShowsTheDoctorOnFirstOpen() throws Exception {
         WorktableFragmentV2 worktable = workTable();
@@ -60,7 +60,7 @@ public class HeaderAndServiceFeesTest extends FlowTest {
         assertEquals(Rows.str(doctor, "name"), ((TextView) mine.getView().findViewById(R.id.vDocName)).getText().toString());
     }
 
-    /** J26: service settings → a hospital service that is on → its fee items, as stored. */
+    /** Service settings → a hospital service that is on → its fee items, as stored. */
     @Test
     public void hospitalServiceListsItsFeeItems() throws Exception {
         WorktableFragmentV2 worktable = workTable();

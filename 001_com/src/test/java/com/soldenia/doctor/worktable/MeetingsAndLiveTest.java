@@ -38,8 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Meetings and the live call for a doctor signed in through the sign-in stand-in (catalog video-live U1, U2,
- * U5, L3): the host screen from the work table, copying its share text, picking members after a search,
+ * Meetings and the live call for a doctor signed in through the sign-in stand-in: the host screen from the work table, copying its share text, picking members after a search,
  * and the case page during a call.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +76,7 @@ public class MeetingsAndLiveTest extends FlowTest {
         return host;
     }
 
-    /** U1: the host screen opens from the work table with the doctor's own room, stored with the avatar. */
+    /** The host screen opens from the work table with the doctor's own room, stored with the avatar. */
     @Test
     public void hostScreenShowsTheDoctorsRoom() throws Exception {
         openHostScreen();
@@ -85,7 +84,7 @@ public class MeetingsAndLiveTest extends FlowTest {
         assertEquals("", Rows.str(myRoom(), "presenterAvatar"));   // no head portrait in the profile
     }
 
-    /** U2: 复制链接 puts the room's share text on the clipboard. */
+    /** 复制链接 puts the room's share text on the clipboard. */
     @Test
     public void copyLinkPutsTheShareTextOnTheClipboard() throws Exception {
         HostMeetingActivity host = openHostScreen();
@@ -96,7 +95,7 @@ public class MeetingsAndLiveTest extends FlowTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** U5: after a search, the member tapped in the filtered list is the one invited (with the doctor). */
+    /** After a search, the member tapped in the filtered list is the one invited (with the doctor). */
     @Test
     public void memberPickedAfterASearchIsInvited() throws Exception {
         ARouter.getInstance().build("/mobile/video/meeting/MeetingMembersProvider")
@@ -115,7 +114,7 @@ public class MeetingsAndLiveTest extends FlowTest {
         assertEquals("uc-1001,uc-2002", meeting.getAttendeeIds());
     }
 
-    /** L3: during a call (L1, L2), "look" shows the order's patient as the server answers the order. */
+    /** During a call, "look" shows the order's patient as the server answers the order. */
     @Test
     public void lookDuringACallShowsTheOrdersPatient() throws Exception {
         OrderDetailEntity order = new Gson().fromJson("{\"orderId\":5003,\"orderViewId\":\"BH5003\",\"docId\":1001,"

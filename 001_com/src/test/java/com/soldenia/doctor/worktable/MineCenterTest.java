@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
-/** The personal centre (catalog worktable-b), walked from its V2 page as the program opens it. */
+/** The personal centre, walked from its V2 page as the program opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCenterTest {
 
@@ -146,7 +146,7 @@ public class MineCenterTest {
         return server.store().first("doctorProfiles", row -> Rows.is(row, "doctorId", doctorId));
     }
 
-    /** J1 (with J3): the header card opens the profile, whose load fills the centre's header with the doctor's data. */
+    /** The header card opens the profile, whose load fills the centre's header with the doctor's data. */
     @Test
     public void personalCentreShowsTheDoctorsData() throws Exception {
         DataStore store = server.store();
@@ -167,7 +167,7 @@ public class MineCenterTest {
         assertEquals("已认证", text(person, R.id.next_icon_no_certified_tv));
     }
 
-    /** J6: the personal introduction typed in and saved is stored, and the reloaded profile carries it. */
+    /** The personal introduction typed in and saved is stored, and the reloaded profile carries it. */
     @Test
     public void personalIntroductionIsSaved() throws Exception {
         MineCenterFragmentV2 mine = openPersonalCentre();
@@ -209,7 +209,7 @@ public class MineCenterTest {
         return launchNextStarted(AccountManagerCountryActivity.class);
     }
 
-    /** J18: the bill row opens the account: balance, withdrawals in progress and this month's bills. */
+    /** The bill row opens the account: balance, withdrawals in progress and this month's bills. */
     @Test
     public void accountShowsBalanceWithdrawalsAndThisMonthsBills() throws Exception {
         DataStore store = server.store();
@@ -231,7 +231,7 @@ public class MineCenterTest {
         await("this month's bills", () -> bills.getAdapter().getItemCount() == thisMonth);
     }
 
-    /** J22: a withdrawal under 100 is refused; one confirmed by the SMS code takes the money off the balance onto a withdrawal in progress. */
+    /** A withdrawal under 100 is refused; one confirmed by the SMS code takes the money off the balance onto a withdrawal in progress. */
     @Test
     public void withdrawalConfirmedBySmsCode() throws Exception {
         DataStore store = server.store();
@@ -283,7 +283,7 @@ public class MineCenterTest {
                 && new BigDecimal("150").compareTo(new BigDecimal(Rows.str(row, "money"))) == 0) != null);
     }
 
-    /** J24, J25: from the centre's service row a personal service is switched on and its price set; both are stored. */
+    /** From the centre's service row a personal service is switched on and its price set; both are stored. */
     @Test
     public void personalServiceSwitchedOnAndPriced() throws Exception {
         DataStore store = server.store();
@@ -327,7 +327,7 @@ public class MineCenterTest {
                         .findViewById(R.id.personal_service_next_icon_tv)).getText().toString()));
     }
 
-    /** J19, J21: the account's card icon shows the bound card; unbinding it removes it and shows the unbound view, which has nothing to unbind. */
+    /** The account's card icon shows the bound card; unbinding it removes it and shows the unbound view, which has nothing to unbind. */
     @Test
     public void boundCardShownAndUnbound() throws Exception {
         DataStore store = server.store();
@@ -357,7 +357,7 @@ public class MineCenterTest {
         }
     }
 
-    /** J5: a new display name typed in and saved is stored, and the profile page shows it after its reload. */
+    /** A new display name typed in and saved is stored, and the profile page shows it after its reload. */
     @Test
     public void displayNameIsChanged() throws Exception {
         String before = Rows.str(doctor(), "name");

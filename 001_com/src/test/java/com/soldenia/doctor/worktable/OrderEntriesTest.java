@@ -65,8 +65,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * The order pages other modules and the detail's buttons open (catalog worktable-a J14b, J14c, J14d, J15, J25, J27;
- * worktable-b J34, J35): by their routes, providers and the order list, against the stand-in server.
+ * The order pages other modules and the detail's buttons open: by their routes, providers and the order list, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEntriesTest extends FlowTest {
@@ -90,7 +89,7 @@ public class OrderEntriesTest extends FlowTest {
         server.store().remove("orders", row -> row == order);
     }
 
-    /** B-J35: the route /activity_empty/parent_empty with routerPath and orderViewId shows the order's detail. */
+    /** The route /activity_empty/parent_empty with routerPath and orderViewId shows the order's detail. */
     @Test
     public void parentEmptyRouteShowsTheOrderDetail() throws Exception {
         Fragment detail = openDetail();
@@ -101,7 +100,7 @@ public class OrderEntriesTest extends FlowTest {
     }
 
     /**
-     * A-J14b: an order the patient signed and has to pay, opened from the order list: "pay" shows its price and
+     * An order the patient signed and has to pay, opened from the order list: "pay" shows its price and
      * pay code and polls its status, which the billing stand-in never changes; once paid, the detail reloads.
      */
     @Test
@@ -150,7 +149,7 @@ public class OrderEntriesTest extends FlowTest {
         assertEquals(View.GONE, detail.getView().findViewById(R.id.vPay).getVisibility());
     }
 
-    /** A-J14c: "edit the case" prefills the form; commit uploads the new photo and stores the case on the order. */
+    /** "edit the case" prefills the form; commit uploads the new photo and stores the case on the order. */
     @Test
     public void editCaseUploadsTheNewPhotoAndStoresTheCase() throws Exception {
         Fragment detail = openDetail();
@@ -187,7 +186,7 @@ public class OrderEntriesTest extends FlowTest {
         assertEquals(1, ((RecyclerView) detail.getView().findViewById(R.id.vRecyclerView)).getAdapter().getItemCount());
     }
 
-    /** A-J14d: "look at DICOM" asks a share of the order's studies and opens it in DicomActivity's web view. */
+    /** "look at DICOM" asks a share of the order's studies and opens it in DicomActivity's web view. */
     @Test
     public void lookDicomOpensTheShareOfTheOrdersStudies() throws Exception {
         Fragment detail = openDetail();
@@ -204,7 +203,7 @@ public class OrderEntriesTest extends FlowTest {
         }
     }
 
-    /** A-J15: /patient/patient_case, opened as the live call opens it, shows the case and its attachments. */
+    /** /patient/patient_case, opened as the live call opens it, shows the case and its attachments. */
     @Test
     public void patientCaseRouteShowsTheCase() throws Exception {
         JsonArray attachments = JsonParser.parseString("[{\"id\":1,\"url\":\"" + server.baseUrl() + "stub/files/1/a.jpg\"},"
@@ -225,7 +224,7 @@ public class OrderEntriesTest extends FlowTest {
         assertEquals(2, ((RecyclerView) page.getView().findViewById(R.id.vRecyclerView)).getAdapter().getItemCount());
     }
 
-    /** A-J25: a notice for an order opens its page: the sign page (5), the success page (8), the chat (40). */
+    /** A notice for an order opens its page: the sign page (5), the success page (8), the chat (40). */
     @Test
     public void noticeReceiverOpensThePageOfTheOrdersStatus() throws Exception {
         IConsuNoticeReceiverProvider notices = (IConsuNoticeReceiverProvider) ARouter.getInstance()
@@ -253,7 +252,7 @@ public class OrderEntriesTest extends FlowTest {
         notices.unRegisterNoticeReceiver();
     }
 
-    /** B-J34: /framcontrwk/FrameNotitleActivity with MSG_JUMP_TYPE 86403 opens the real-name page. */
+    /** /framcontrwk/FrameNotitleActivity with MSG_JUMP_TYPE 86403 opens the real-name page. */
     @Test
     public void frameRouteOpensTheRealNamePage() throws Exception {
         ARouter.getInstance().build("/framcontrwk/FrameNotitleActivity").withInt("MSG_JUMP_TYPE", 86403).navigation(app);
@@ -262,7 +261,7 @@ public class OrderEntriesTest extends FlowTest {
         assertTrue(top(frame, R.id.frame_content) instanceof VerNameFragment);
     }
 
-    /** A-J27: the providers the work table registers for other modules, built by ARouter from their paths. */
+    /** The providers the work table registers for other modules, built by ARouter from their paths. */
     @Test
     public void providersForOtherModulesAreBuiltByPathAndAnswer() throws Exception {
         OrderOpralProvider clc = (OrderOpralProvider) ARouter.getInstance().build("/clc/orderdetail/OrderImplProvider").navigation();

@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-/** J13 the doctor's order list (search, filters) and J14/J14a an order's detail and its cancelling. */
+/** The doctor's order list (search, filters) and an order's detail and its cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -45,7 +45,7 @@ import java.util.TreeSet;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-/** J22 my patients: the list of the signed-in doctor's patients and the search by name. */
+/** My patients: the list of the signed-in doctor's patients and the search by name. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientsTest {
 

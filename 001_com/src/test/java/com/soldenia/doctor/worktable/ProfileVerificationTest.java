@@ -50,8 +50,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * The V1 personal centre and the doctor's verification (catalog worktable-b J2, J4, J7, J8, J9; worktable-a
- * J26): walked from the centre's route, the profile's rows and the real-name route, against the stand-in
+ * The V1 personal centre and the doctor's verification: walked from the centre's route, the profile's rows and the real-name route, against the stand-in
  * server, with the login module's picker page stood in for by stubs/login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -201,7 +200,7 @@ public class ProfileVerificationTest extends FlowTest {
         return -1;
     }
 
-    /** B-J2: with the profile stored, the header turns signed-in, the eye shows the served balance and hides it. */
+    /** With the profile stored, the header turns signed-in, the eye shows the served balance and hides it. */
     @Test
     public void v1CentreShowsTheServedBalanceBehindTheEye() throws Exception {
         MineCenterFragment centre = openCentre(launch(TestActivity.class, new Intent(app, TestActivity.class)));
@@ -230,7 +229,7 @@ public class ProfileVerificationTest extends FlowTest {
         assertEquals("******", text(centre, R.id.textView6));
     }
 
-    /** B-J4: a photo is compressed, uploaded and stored as the portrait, which the reloaded profile carries. */
+    /** A photo is compressed, uploaded and stored as the portrait, which the reloaded profile carries. */
     @Test
     public void headPortraitIsUploadedAndStored() throws Exception {
         PersonalInformationActivity info = openProfile();
@@ -245,7 +244,7 @@ public class ProfileVerificationTest extends FlowTest {
                 && url.equals(VertifyDataUtil.getInstance(app).getUserInfo().getHeadPortrait())));
     }
 
-    /** B-J7: the speciality typed on the login module's page is stored and shown on the profile. */
+    /** The speciality typed on the login module's page is stored and shown on the profile. */
     @Test
     public void specialityIsEditedAndShown() throws Exception {
         PersonalInformationActivity info = openProfile();
@@ -264,7 +263,7 @@ public class ProfileVerificationTest extends FlowTest {
     }
 
     /**
-     * B-J8: three pictures, the checked name and ID number, a new hospital (whose department must be picked
+     * Three pictures, the checked name and ID number, a new hospital (whose department must be picked
      * anew), a department and a title are submitted; the account goes under review, as the profile shows.
      */
     @Test
@@ -314,7 +313,7 @@ public class ProfileVerificationTest extends FlowTest {
         assertEquals(Rows.str(title, "dicName"), text(person, R.id.professional_titles_value_tv));
     }
 
-    /** B-J9 / A-J26: a malformed ID number is refused on the page; the checked name and ID number are stored. */
+    /** A malformed ID number is refused on the page; the checked name and ID number are stored. */
     @Test
     public void realNameIsVerifiedAndStored() throws Exception {
         ARouter.getInstance().build("/framcontrwk/FrameNotitleActivity").withInt("MSG_JUMP_TYPE", 86403).navigation();

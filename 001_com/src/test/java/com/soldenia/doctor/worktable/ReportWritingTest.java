@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The expert's side of a consultation report (worktable-a J17 to J20, worktable-b J33): Wang Jun (2001), the
+ * The expert's side of a consultation report: Wang Jun (2001), the
  * expert of the seed's running video consultation BH5003 and finished image-text one BH5005, signs in.
  */
 @RunWith(RobolectricTestRunner.class)

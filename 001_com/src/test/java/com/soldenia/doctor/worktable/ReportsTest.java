@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-/** J16 the consultation report list: a video and an image-text tab, searched together. */
+/** The consultation report list: a video and an image-text tab, searched together. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

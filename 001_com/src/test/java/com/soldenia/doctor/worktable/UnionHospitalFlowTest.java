@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4: from the work table's "remote consultation" item, pick a union hospital (searched by name). */
+/** From the work table's "remote consultation" item, pick a union hospital (searched by name). */
 @RunWith(RobolectricTestRunner.class)
 public class UnionHospitalFlowTest extends FlowTest {
 

@@ -53,8 +53,8 @@ import java.util.List;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
- * The V1 work table (A-J1), booking an order's consultation time (A-J21), a patient's registrations and
- * consultations (A-J23, B-J32), the registration messages (A-J24, B-J30) and the weekly schedule (B-J29).
+ * The V1 work table, booking an order's consultation time, a patient's registrations and
+ * consultations, the registration messages and the weekly schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTableV1Test extends FlowTest {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** L1 + L2: the presenter opens the call screen for an order; L5: the video page is known in front. */
+/** The presenter opens the call screen for an order; the video page is known in front. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCallTest {
     private final Gson gson = new Gson();

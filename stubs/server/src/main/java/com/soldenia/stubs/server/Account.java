@@ -18,7 +18,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * The doctor's wallet (catalog worktable-b J18, J19, J21, J22): balance (table wallets {doctorId, balance}),
+ * The doctor's wallet: balance (table wallets {doctorId, balance}),
  * bills (table bills {id, doctorId, servCode, billType 1 income / 2 expense, billMoney, createTime}),
  * withdrawals (table withdrawals {id, doctorId, money, status 0 in progress / 1 paid, createTime}) and the bound
  * bank card (table bankCards {doctorId, cardholder, issuingBank, cardType, cardNo, bankOutlets, telephone}),

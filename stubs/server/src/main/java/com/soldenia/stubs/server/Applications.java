@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The application form's pickers (catalog worktable-a J8, J8b): the hospitals of a region (table hospitals;
+ * The application form's pickers: the hospitals of a region (table hospitals;
  * areaCode is the city's code, appCode the hospital's open code). Regions and departments are served by
  * FamousExperts and Experts.
  */

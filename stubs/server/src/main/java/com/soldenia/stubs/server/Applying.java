@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Submitting an application (catalog worktable-a J6 expert card, J8 submit, J10 my new applications): the
+ * Submitting an application (expert card, submit, my new applications): the
  * form's OrderApplyEntity becomes an orders row in the status of a new application (6); a new application of
  * the doctor's can be taken up again and improved. Its price is the expert's price for the order type.
  */

@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
 /**
- * The personal centre's bank-card check, feedback and business card (catalog worktable-b J20, J27, J28): the
+ * The personal centre's bank-card check, feedback and business card: the
  * card check against the doctors' names and ID numbers (doctorProfiles.credNo) and the issuers the check
  * service knows (table cardBins {bin, bankName, bankKind}); feedback kept in table feedbacks; each doctor's
  * business-card code kept in table shareCodes {doctorId, code}.

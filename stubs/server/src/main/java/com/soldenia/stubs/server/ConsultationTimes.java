@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Booking an order's consultation time (catalog worktable-a J21), over the table orders: the bookable days, an
+ * Booking an order's consultation time, over the table orders: the bookable days, an
  * expert's free times on a day, setting the order's consultationDate and consultationTime, and the expert's
  * acceptance (status 20 → 30). The consultation stack (/cloud/consultation/...) books the video and image-text
  * orders, the remote-clinic stack (/cloud/remote/...) the remote-clinic ones (orderType 6).

@@ -9,7 +9,7 @@ import java.time.LocalDate;
 import java.util.Set;
 
 /**
- * The work table's two dashboards (catalog worktable-a J1, J2), counted from the stored rows at each call.
+ * The work table's two dashboards, counted from the stored rows at each call.
  *
  * <p>Order statuses (orderStatus, as the app's order screens read them): 0 and 6 new application, 5 waiting for
  * the patient's signature, 8 waiting for an expert, 10 waiting for payment, 20 waiting for the expert to accept,

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The doctor's education records and practice experiences (catalog worktable-b J10-J17): table educations
+ * The doctor's education records and practice experiences: table educations
  * {id, doctorId, schoolName, educationId, educationName, startTime, endTime} and table practiceExperiences
  * {id, doctorId, hospitalName, hospitalHeadImage, stdSecondDeptId, stdSecondDeptName, startTime, endTime},
  * listed by doctor, added (a body without an id, or id 0), updated (a body with the id of one of the doctor's

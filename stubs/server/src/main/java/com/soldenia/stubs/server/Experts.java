@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * A hospital's departments and its experts by department (catalog worktable-a J5). Departments (table
+ * A hospital's departments and its experts by department. Departments (table
  * departments: deptId, hospitalId, deptName, stdSecondDeptId) are grouped under the standard departments
  * (table standardDepartments: stdFirstDeptId, stdFirstDeptName, stdSecondDeptId, stdSecondDeptName, one row
  * per second-level department). Experts (table experts: doctorId, name, title, hospitalId, deptId, speciality,

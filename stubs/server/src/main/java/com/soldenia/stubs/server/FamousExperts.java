@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Finding an expert anywhere by filters (catalog worktable-a J7): regions (table regions: provinceCode,
+ * Finding an expert anywhere by filters: regions (table regions: provinceCode,
  * provinceName, cityId, cityCode, cityName, one row per city; a hospital's areaCode is its city's cityCode),
  * the standard departments (table standardDepartments) and the filtered expert list.
  */

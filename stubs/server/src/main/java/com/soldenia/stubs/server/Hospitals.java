@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Hospitals and their unions (catalog worktable-a J4): table hospitals (hospitalId, hospitalName, hosType,
+ * Hospitals and their unions: table hospitals (hospitalId, hospitalName, hosType,
  * isCenterHospital, areaCode, hospitalLogo) and table unionMembers (unionId, hospitalId), one row per
  * hospital in a union (medical alliance). Departments and experts are counted from tables departments and
  * experts.

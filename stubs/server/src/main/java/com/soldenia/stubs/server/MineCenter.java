@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The signed-in doctor's own profile (catalog worktable-b J1, J3, J5-J7): read as common's ExpertInfoEntity
+ * The signed-in doctor's own profile: read as common's ExpertInfoEntity
  * {userId, accountStatus, userInfoVO {...}} and changed field by field. Name, hospital and department come from
  * the doctors, hospitals and departments tables; the rest of the profile (profession, profile, speciality,
  * headPortrait, credNo ...) from the doctorProfiles table (one row per doctorId, made on the first change).

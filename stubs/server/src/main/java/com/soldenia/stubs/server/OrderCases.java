@@ -16,8 +16,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
 /**
- * An order's case (catalog worktable-a J14c: the case texts and files edited on the order) and its DICOM
- * studies (J14d: a share key for studies named in an order's dcmFileUrl, a JSON array of {stuuid}), over the
+ * An order's case (the case texts and files edited on the order) and its DICOM
+ * studies (a share key for studies named in an order's dcmFileUrl, a JSON array of {stuuid}), over the
  * tables orders, files and dicomShares {shareKey, stuuids, expiresAt}.
  */
 final class OrderCases {

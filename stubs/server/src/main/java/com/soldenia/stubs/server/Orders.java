@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * A doctor's orders (catalog worktable-a J13 list, J14 detail, J14a cancel), over the table orders. The
+ * A doctor's orders (list, detail, cancel), over the table orders. The
  * consultation stack (/cloud/consultation/...) holds the video and image-text orders (orderType 4, 5); the
  * remote-clinic stack (/cloud/remote/...) the remote-clinic ones (orderType 6). Patient, applying doctor and
  * expert are joined from patients, doctors/experts, hospitals and departments.

@@ -9,7 +9,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Adding a patient for an application (catalog worktable-a J9): the real-name check of an ID number against
+ * Adding a patient for an application: the real-name check of an ID number against
  * the identities the check service knows (table identities: idCard, name), and saving the patient (table
  * patients).
  */

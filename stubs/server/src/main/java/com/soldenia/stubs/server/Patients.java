@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-/** A doctor's patients (catalog worktable-a J22), over the table patients (a patient's doctorId is its doctor). */
+/** A doctor's patients, over the table patients (a patient's doctorId is its doctor). */
 final class Patients {
 
     private Patients() {

@@ -7,7 +7,7 @@ package com.soldenia.stubs.server;
 import com.google.gson.JsonObject;
 
 /**
- * Waiting for payment (catalog worktable-a J12, J14b): an order that waits for payment (status 10) carries a
+ * Waiting for payment: an order that waits for payment (status 10) carries a
  * payQrcode, the text its pay QR code shows; findOrderStatus reports the stored status, which the app's poll
  * reads as paid once it is above 10 and not 50. Nothing here pays: only a change of the stored status (a test,
  * or another endpoint) moves the order on.

@@ -6,7 +6,7 @@ package com.soldenia.stubs.server;
 import com.google.gson.JsonObject;
 
 /**
- * The doctor's own account changes (catalog worktable-b J4, J8, J9; worktable-a J26): the head portrait, the
+ * The doctor's own account changes: the head portrait, the
  * real name and ID card (checked against the identities table) and the qualifications, which put the account
  * under review (accountStatus 3). The profile members go to the doctorProfiles row (MineCenter.profileOf),
  * name, hospital, department and status to the doctors row. Also the titles the login module's picker lists.

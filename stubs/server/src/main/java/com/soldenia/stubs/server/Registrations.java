@@ -16,7 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * A doctor's registrations (catalog worktable-a J23, J24; worktable-b J29, J30, J32), over the table registrations
+ * A doctor's registrations, over the table registrations
  * (registrationTimeType 1 morning, 2 afternoon), with the patient and department joined; a patient's consultations
  * (the patient detail's other tab); and marking a doctor's push messages read (table pushMessages).
  */

@@ -9,7 +9,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Writing a consultation report (catalog worktable-a J17 with its signature, J18 a photo of a handwritten one):
+ * Writing a consultation report (with its signature, a photo of a handwritten one):
  * the report is kept on its order (treatPlan, signature, photoReportUrl) and the order marked reported
  * (isReport 1, reportUpdateTimeStr), as the report list (Reports) and the order detail (Orders) read them.
  */

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * A doctor's consultation reports (catalog worktable-a J16): one per order that has come to its consultation,
+ * A doctor's consultation reports: one per order that has come to its consultation,
  * running (30) or finished (40); the report is written once the order's isReport is 1 (its treatPlan,
  * signature, photoReportUrl).
  */

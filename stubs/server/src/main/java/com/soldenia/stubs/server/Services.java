@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 
 /**
- * The doctor's service settings (catalog worktable-b J23-J26). Table serviceGroups {groupCode, groupName, type
+ * The doctor's service settings. Table serviceGroups {groupCode, groupName, type
  * (1 personal, 2 hospital), organId (type 2: the hospital offering it), icon}; serviceItems {groupCode, dicCode,
  * dicName, amount (the default fee)}; doctorServices {doctorId, groupCode, status (1 on, -1 off)};
  * doctorServicePrices {doctorId, serviceCode, amount} (the doctor's own fee for an item).

@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Set;
 
 /**
- * The patient's informed consent (catalog worktable-a J11): the signer relationships (table patientRelations:
+ * The patient's informed consent: the signer relationships (table patientRelations:
  * dicCode, dicName), the signature stored on a new application, and the sign page a shared link opens, where
  * the patient signs by uploading a picture. Signing moves the order on: an order of channel 10 or 20 (an
  * expert chosen) with a price waits for payment (10, with its pay QR code); one without a price waits for

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * U3: the doctor, set up for meetings (IMeetingService.init), opens "join meeting" by its route,
+ * The doctor, set up for meetings (IMeetingService.init), opens "join meeting" by its route,
  * types a colleague's 9-digit room number and joins: the meeting SDK joins that room's meeting and
  * the room is kept as a recent call.
  */
