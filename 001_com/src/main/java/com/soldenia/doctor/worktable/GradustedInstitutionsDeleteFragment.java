@@ -184,19 +184,19 @@ public class GradustedInstitutionsDeleteFragment extends BaseFragment implements
             mProfessionalTv.setText(major);
             mProfessionalTv.setTextColor(getResources().getColor(R.color.color_333333));
             mStartTimeStr = bundle.getString("startTime");
-            // An empty start time returns before the end time is read and before the delete button
-            // gets its listener.
-            if(mStartTimeStr.length() == 0)
-                return;
-            mStartTimeTv.setTextColor(getResources().getColor(R.color.color_333333));
-            // The label shows only year and month. For example, "2010-09-01 00:00:00" becomes
-            // "2010-09". The string needs at least 7 characters before its first space.
-            mStartTimeTv.setText(mStartTimeStr.split(" ")[0].substring(0,7));
+            // An empty start or end time leaves its label as it is; the delete button still gets
+            // its listener below.
+            if(mStartTimeStr.length() != 0) {
+                mStartTimeTv.setTextColor(getResources().getColor(R.color.color_333333));
+                // The label shows only year and month. For example, "2010-09-01 00:00:00" becomes
+                // "2010-09". The string needs at least 7 characters before its first space.
+                mStartTimeTv.setText(mStartTimeStr.split(" ")[0].substring(0,7));
+            }
             mEndTimeStr = bundle.getString("endTime");
-            if(mEndTimeStr.length() == 0)
-                return;
-            mEndTimeTv.setTextColor(getResources().getColor(R.color.color_333333));
-            mEndTimeTv.setText(mEndTimeStr.split(" ")[0].substring(0,7));
+            if(mEndTimeStr.length() != 0) {
+                mEndTimeTv.setTextColor(getResources().getColor(R.color.color_333333));
+                mEndTimeTv.setText(mEndTimeStr.split(" ")[0].substring(0,7));
+            }
         }
         mDeleteTv = (TextView) findViewById(rootView, R.id.delete_educationeal_experience_tv);
         mDeleteTv.setOnClickListener(new DeleteOnClickListener());

@@ -287,6 +287,18 @@ public class EducationAndPracticeTest extends FlowTest {
                 == server.store().count("educations", r -> Rows.is(r, "doctorId", DOCTOR))));
     }
 
+    /** A record stored without an end month can still be deleted on its page. */
+    @Test
+    public void educationRecordWithoutEndMonthDeleted() throws Exception {
+        JsonObject row = newRow("educations", "schoolName", "Sichuan University West China School of Medicine",
+                "educationName", "本科", "startTime", "2015-09-01", "endTime", "");
+        Fragment list = openFromProfile(R.id.doctor_graduated_institutions_rl, GradustedInstitutionsListFragment.class);
+        tapRow(list, "Sichuan University West China School of Medicine");
+        tap(shown(GradustedInstitutionsDeleteFragment.class), R.id.delete_educationeal_experience_tv);
+
+        assertTrue("deleted", await(() -> stored("educations", r -> Rows.is(r, "id", Rows.longOf(row, "id"))) == null));
+    }
+
     /** The harmless mistake: an end month before the start month shows its message, and nothing is stored. */
     @Test
     public void endBeforeStartIsRefused() throws Exception {
