@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -55,7 +56,7 @@ public class PatientCaseFragmentDialog extends BottomSheetDialog {
     View rootView;
 
     /**
-     * orderDetailEntity may be null; onCreate then stops right after inflating.
+     * orderDetailEntity may be null; onCreate then stops once the empty case is shown and bound.
      */
     public PatientCaseFragmentDialog(@NonNull Context context, OrderDetailEntity orderDetailEntity) {
         super(context);
@@ -67,12 +68,14 @@ public class PatientCaseFragmentDialog extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
         // Reuses the layout of PatientCaseFragment, inflated with no parent.
         rootView = this.getLayoutInflater().inflate(R.layout.worktab_by_fragment_patient_case, null);
+        setContentView(rootView);
+        ButterKnife.bind(this);
         if (orderDetailEntity == null) {
             return;
         }
 
         // The title is fixed here rather than taken from any argument.
-        TextView title = rootView.findViewById(R.id.vToolBar);
+        TextView title = rootView.findViewById(R.id.vTitle);
         title.setText("查看病例");
         vPatientName.setText(orderDetailEntity.getPatientName());
         // 1 shows as male; every other value shows as female.
