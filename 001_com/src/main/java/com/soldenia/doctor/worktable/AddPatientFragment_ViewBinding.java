@@ -17,7 +17,7 @@ public class AddPatientFragment_ViewBinding implements Unbinder {
   public AddPatientFragment_ViewBinding(AddPatientFragment target, View source) {
     this.target = target;
 
-    target.vSexSelect = Utils.findRequiredViewAsType(source, R.id.vPatientSex, "field 'vSexSelect'", TextView.class);
+    target.vSexSelect = Utils.findRequiredViewAsType(source, R.id.vSexSelect, "field 'vSexSelect'", TextView.class);
     target.vPatientName = Utils.findRequiredViewAsType(source, R.id.vPatientName, "field 'vPatientName'", EditText.class);
     target.vPatientCard = Utils.findRequiredViewAsType(source, R.id.vPatientCard, "field 'vPatientCard'", EditText.class);
     target.vPatientAge = Utils.findRequiredViewAsType(source, R.id.vPatientAge, "field 'vPatientAge'", EditText.class);

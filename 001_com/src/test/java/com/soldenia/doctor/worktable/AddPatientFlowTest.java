@@ -40,7 +40,7 @@ public class AddPatientFlowTest extends FlowTest {
         ((EditText) add.getView().findViewById(R.id.vPatientName)).setText("Qian Lan");
         ((EditText) add.getView().findViewById(R.id.vPatientCard)).setText(ID_CARD);
         ((EditText) add.getView().findViewById(R.id.vPatientPhone)).setText("13900000009");
-        add.getView().findViewById(R.id.vPatientSex).performClick();
+        add.getView().findViewById(R.id.vSexSelect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.vPopSelect2).performClick();   // female
         add.getView().findViewById(R.id.vRightTextView).performClick();                 // finish

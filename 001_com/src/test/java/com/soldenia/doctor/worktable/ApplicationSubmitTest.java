@@ -109,7 +109,7 @@ public class ApplicationSubmitTest extends FlowTest {
         type(add, R.id.vPatientName, "Zhao Hua");
         type(add, R.id.vPatientCard, "310101196601010011");
         type(add, R.id.vPatientPhone, "13900000001");
-        add.getView().findViewById(R.id.vPatientSex).performClick();
+        add.getView().findViewById(R.id.vSexSelect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.vPopSelect1).performClick();   // male
         add.getView().findViewById(R.id.vRightTextView).performClick();
