@@ -45,9 +45,13 @@ public class PatientNewApplyPresenter extends BasePresenter implements IPatientN
                 .subscribe(new ProgressDialogObserver<ResponseBody<List<OrderItemEntity>>>() {
                     @Override
                     public void onNext(ResponseBody<List<OrderItemEntity>> listResponseBody) {
-                        // fullData receives the result whatever the response code. isGetMore must
-                        // match the flag used for getPageIndex above.
-                        fullData(mPatientNewApplyListView, listResponseBody.getResult(), isGetMore);
+                        // Only code 200 hands the result to fullData; any other code shows the
+                        // server message. isGetMore must match the flag used for getPageIndex above.
+                        if (listResponseBody.getCode() == 200) {
+                            fullData(mPatientNewApplyListView, listResponseBody.getResult(), isGetMore);
+                        } else {
+                            mPatientNewApplyListView.error(listResponseBody.getMsg());
+                        }
                         onComplete();
                     }
 
