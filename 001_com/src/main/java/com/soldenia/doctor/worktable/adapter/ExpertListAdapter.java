@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.soldenia.common.Pretty;
+import com.soldenia.common.byh.entity.ExpertInfoEntity;
 import com.soldenia.common.byh.entity.ExpertItemEntity;
 import com.soldenia.common.byh.entity.ExpertServiceEntity;
 import com.soldenia.common.byh.util.inter.IUpdateVerStatus;
@@ -38,6 +40,16 @@ public class ExpertListAdapter extends BaseQuickAdapter<ExpertItemEntity, Expert
 
     @Override
     protected void convert(ExpertListViewHolder helper, ExpertItemEntity item) {
+        // The expert's own fields; an entry without doctor detail (the list's click logs those)
+        // keeps them empty.
+        ExpertInfoEntity detail = item.getDoctorDetailInfoEntity();
+        ExpertInfoEntity.UserInfoVOBean info = detail == null ? new ExpertInfoEntity.UserInfoVOBean() : detail.getUserInfoVO();
+        Pretty.create().loadImage(info.getHeadPortrait()).into(helper.vHeadView);
+        helper.vExpertName.setText(info.getName());
+        helper.vHospitalName.setText(info.getHospitalName());
+        helper.vExpertLevel.setText(info.getProfession());
+        helper.vExpertDepartment.setText(info.getHospitalDeptName());
+        helper.vExpertAdept.setText(info.getSpeciality());
         // Only status 4626 uses the group binding; every other value falls to the outside-hospital
         // binding.
         if (mConsuStatus == 4626) {
