@@ -10,6 +10,14 @@ public final class BuildConfig {
     public static final int ACCOUNTTYPE = 1;
     public static final int APPID = 1250000000;
     public static final int BIZID = 1;
+    // User signatures for Global's default users and LivePresenter's debug calls; a build that
+    // needs them supplies its own, as they sign in as those users.
+    public static final String DEFAULT_SIGN = "";
+    public static final String DEFAULT_SIGN2 = "";
+    public static final String DEFAULT_SIGN3 = "";
+    public static final String DEBUG_SIGN1 = "";
+    public static final String DEBUG_SIGN2 = "";
+    public static final String DEBUG_SIGN3 = "";
 
     private BuildConfig() {
     }

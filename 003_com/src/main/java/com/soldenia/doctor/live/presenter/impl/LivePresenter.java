@@ -18,6 +18,7 @@ import com.soldenia.common.byh.util.VertifyDataUtil;
 import com.soldenia.common.byh.view.ILiveView;
 import com.soldenia.common.rx.ProgressDialogObserver;
 import com.soldenia.common.rx.SampleObserver;
+import com.soldenia.doctor.live.BuildConfig;
 import com.soldenia.doctor.live.module.impl.LiveModule;
 
 import io.reactivex.disposables.Disposable;
@@ -120,22 +121,22 @@ private ILiveView mLiveView;
 
 
     /**
-     * With isDebug on, a fixed signature is chosen for order ids 1 to 3, other ids get an empty
-     * one, and the call screen opens at once. Otherwise the signature comes from the cached login
-     * data.
+     * With isDebug on, the build's debug signature (BuildConfig) is chosen for order ids 1 to 3,
+     * other ids get an empty one, and the call screen opens at once. Otherwise the signature comes
+     * from the cached login data.
      */
     public void loginLiveAndEnterRoom(LiveInfoEntity patientDoctorExpertEntity, long orderId) {
 
         if(isDebug){
             String userSign = "";
             if (orderId == 1) {
-                userSign = "eJxlj11PgzAYhe-5FaS3M9oW6oiJFwviUieLZDi5a6Ats5l8WN4RNuN-V1Ejief2eXJOzpvjui5K7zfnuZTNoQYBx1Yj98pFGJ39wbY1SuQgPKv*QT20xmqRl6DtCAljjGI8dYzSNZjS-BhPuhBgQQpMJlKn9mJc*m7xPyuCYO4FU8XsRhhHjyFPwqDEzwZgWD9Ux-60eY2rl2W24NlW8YgumpWle1IXM7btE77jt*v0RFp1N1w0YVRhr1te5laXN9JP5IrCLJMkSgt9sPH1ZBJMpX9vETz3KWUT2mvbmaYeBYoJI9TDX0HOu-MB22hfXw__";
+                userSign = BuildConfig.DEBUG_SIGN1;
             }
             if (orderId == 2) {
-                userSign = "eJxlj0FLwzAAhe-9FSFnsUma0CJ4qNqxlQ6ZnVO8hCxN11DMsjTGDfG-q1Wx4Lt*H*-x3iIAAFxX9bmQcv9iPPcnqyC4ABDBsz9orW648DxxzT*ojlY7xUXrlRshZowRhKaObpTxutU-xoPacu*85IhMpKHp*bj03UI-K7IsTbKponcjXBb314sr4kshRYdu44Nq54cbs1PzokTVqqR2O*tr0i8EDfkQD7kuchxL2YdTuKOrTXia5d0j2VRLMaSdTHElU2dqdHxdU9bIy8mk18-q9xZGKSWETWhQbtB7MwoEYYZJgr4Co-foA3qiXr8_";
+                userSign = BuildConfig.DEBUG_SIGN2;
             }
             if (orderId == 3) {
-                userSign = "eJxlj0FPg0AYRO-8CrJXjS4sC9TEA0WMxEIVbU162VD4wA0Ky7KYQuN-V1EjiXN9LzOZo6brOnpcPZylWdb0tWJqEID0Cx1hdPoHheA5SxUjMv8H4SC4BJYWCuQEDUqpifHc4TnUihf8x3iCPVNSZQyTmdTlFZuWvluszwrXdYg7V3g5wSjY*KEX3g6j7A-RSE-cHAhd30V2*3y1hG5pl5jcq5shqCxBrMTjgdf0Vbj1250ndtbL6rpspe9sF4W9dxZREp*LmI9QxX6WrDeXs0nFX*H3loEdyzTpjL6B7HhTT4KJDWqYBH8Fae-aB3IlXqI_";
+                userSign = BuildConfig.DEBUG_SIGN3;
             }
 
             patientDoctorExpertEntity.setRoomId(patientDoctorExpertEntity.getRoomId());
